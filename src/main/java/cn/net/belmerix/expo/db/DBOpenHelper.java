@@ -86,6 +86,7 @@ public class DBOpenHelper extends SQLiteOpenHelper{
 		createBeaconPosition(db);
 		createPhotoWall(db);
 		createEmergency(db);
+		createUploadCollect(db);
 	}
 
     private void createEmergency(SQLiteDatabase db){
@@ -317,6 +318,7 @@ public class DBOpenHelper extends SQLiteOpenHelper{
 	private void createTranslateTable(SQLiteDatabase db) {
 		String sql = "CREATE TABLE if not exists 'translation' ('id' INTEGER PRIMARY KEY   NOT NULL , 'original' VARCHAR, 'english' TEXT check(typeof('english') = 'text') , 'chinese' TEXT check(typeof('chinese') = 'text') , 'hungarian' TEXT check(typeof('hungarian') = 'text') )";
 		db.execSQL(sql);
+		db.execSQL("CREATE VIEW if not exists translate AS SELECT * FROM translation");
 	}
 	
 	private void createFileTable(SQLiteDatabase db) {

@@ -1,0 +1,103 @@
+package cn.net.belmerix.museum.keqiao.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+
+import cn.net.belmerix.expo.db.MyDatabase;
+import cn.net.belmerix.expo.db.TranslateTool;
+import cn.net.belmerix.museum.keqiao.constant.MConfig;
+import cn.net.belmerix.useraction.UserActionTool;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Jobs 17, 19 and 20: audio download, likes upload, translation and the server list. */
+@RunWith(RobolectricTestRunner.class)
+public class DataJobsTest {
+	private Context context;
+	private SQLiteDatabase db;
+	private MockWebServer server = new MockWebServer();
+
+	@Before
+	public void setUp() throws Exception {
+		context = RuntimeEnvironment.getApplication();
+		new MConfig(context).initConfig();
+		server.start();
+		MConfig.Server = server.url("/tess/").toString();
+		db = MyDatabase.getInstance(context);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		db.close();
+		server.shutdown();
+	}
+
+	@Test
+	public void downloadServiceFetchesMissingBeaconAudioOnly() throws Exception {
+		db.execSQL("insert into beacon (beaconid, placeid, major, minor) values (1, 10, 18, 1), (2, 11, 18, 2)");
+		db.execSQL("insert into file (fileid, placeid, file_type) values (100, 10, 'audio'), (101, 11, 'audio')");
+		new File(MConfig.imagepath).mkdirs();
+		File present = new File(MConfig.imagepath + "101.mp3");
+		assertTrue(present.createNewFile());
+		server.enqueue(new MockResponse().setBody("ID3 tone"));
+
+		Robolectric.buildService(DownloadService.class).create().get().onHandleIntent(null);
+
+		assertEquals(1, server.getRequestCount());
+		assertTrue(server.takeRequest().getPath().contains("getfile=100"));
+		assertEquals(8, new File(MConfig.imagepath + "100.mp3").length());
+		assertEquals(0, present.length());
+	}
+
+	@Test
+	public void uploadCollectSendsLikesNewerThanTheServerTimestamp() throws Exception {
+		db.execSQL("insert into server (serverid, hostname, timestamp_upload_collect) values (1, 'a', 500)");
+		UserActionTool.saveCollect(db, "7", 400, "place", 1);
+		UserActionTool.saveCollect(db, "8", 600, "place", 1);
+		UserActionTool.saveCollect(db, "8", 700, "place", 0);
+		server.enqueue(new MockResponse().setBody("{\"status\":\"0\"}"));
+
+		UserActionTool.uploadCollect(context, db, MConfig.Server, "tk");
+
+		RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+		String path = URLDecoder.decode(request.getPath(), "UTF-8");
+		assertTrue(path, path.contains("t=like&data=[{\"id\":\"8\",\"value\":\"0\",\"type\":\"place\"}]"));
+	}
+
+	@Test
+	public void translatesIntoTheCurrentLanguageAndRotatesServers() {
+		db.execSQL("insert into translation (id, original, chinese, english) values (1, 'hall', '展厅', 'Hall'), (2, 'same', 'same', 'same')");
+		TranslateTool tool = new TranslateTool(context);
+		assertEquals("展厅", tool.translate("hall"));
+		assertEquals("", tool.translate("same"));
+		assertEquals("", tool.translate("unknown"));
+		assertEquals("展厅", tool.translateHasOriginal("hall"));
+		assertEquals("unknown", tool.translateHasOriginal("unknown"));
+
+		db.execSQL("insert into server (serverid, hostname, port, priority) values (1, 'low', '1', 1), (2, 'high', '2', 9)");
+		MConfig config = new MConfig(context);
+		assertEquals(2, config.getServerList().size());
+		String[] expected = {"https://high:2/tess/", "https://high:2/tess/", "https://low:1/tess/", "https://high:2/tess/"};
+		for (String url : expected) {
+			config.updateServer();
+			assertEquals(url, MConfig.Server);
+		}
+	}
+}
