@@ -36,7 +36,7 @@ public class MyDatabase {
 
 	// ///////////////////////////////////////////////////////////////////////
 	public void initDataBase(boolean isCopyDatabase, int databaseRawID) {  //databaseRawID指db在res中位置
-		String dPath = "/data/data/" + context.getPackageName()+ "/databases/" + MyConst.databaseName;
+		String dPath = context.getDatabasePath(MyConst.databaseName).getPath();
 		if (isCopyDatabase) {
 			File f = new File(dPath);
 			if (!f.exists()) {
@@ -49,9 +49,10 @@ public class MyDatabase {
 	 * one built in initDataBase.
 	 */
 	public void CopyAndLoadDB(int databaseRawID) {
-		String dPath = "/data/data/" + context.getPackageName()+ "/databases/" + MyConst.databaseName;
+		String dPath = context.getDatabasePath(MyConst.databaseName).getPath();
 		Log.i(TAG, "copy dataBase");
 		File f = new File(dPath);
+		f.getParentFile().mkdirs();
 		if (f.exists()) {
 			f.delete();
 		}
