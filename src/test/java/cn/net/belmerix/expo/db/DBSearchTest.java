@@ -45,12 +45,11 @@ public class DBSearchTest {
 
 	@Test
 	public void targetsFileListsEachTagImageWithItsUid() throws Exception {
-		db.execSQL("insert into ar (arid, title, tagimageid1, tagimageid3) values (12, 'bowl', 70, 71)");
-		List<ARBean> beans = new DBSearch(null).getTreasureARBeans("select * from ar");
+		List<ARBean> beans = new DBSearch(null).getTreasureARBeans("select * from ar where arid = 1");
 		CreateARFile.ARPath = RuntimeEnvironment.getApplication().getFilesDir() + "/ar/";
 		CreateARFile.createARJsonFile(beans);
 		String json = new String(Files.readAllBytes(new File(CreateARFile.ARPath, "targets.json").toPath()), StandardCharsets.UTF_8);
-		assertEquals("{\"images\":[{\"image\":\"" + CreateARFile.ARPath + "70.png\",\"name\":\"70\",\"uid\":\"120\"},"
-				+ "{\"image\":\"" + CreateARFile.ARPath + "71.png\",\"name\":\"71\",\"uid\":\"122\"}]}", json);
+		assertEquals("{\"images\":[{\"image\":\"" + CreateARFile.ARPath + "4011.png\",\"name\":\"4011\",\"uid\":\"10\"},"
+				+ "{\"image\":\"" + CreateARFile.ARPath + "4012.png\",\"name\":\"4012\",\"uid\":\"11\"}]}", json);
 	}
 }

@@ -37,7 +37,6 @@ public class DataJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		new MConfig(context).initConfig();
 		server.start();
 		MConfig.Server = server.url("/tess/").toString();
 		db = MyDatabase.getInstance(context);
@@ -51,27 +50,25 @@ public class DataJobsTest {
 
 	@Test
 	public void downloadServiceFetchesMissingBeaconAudioOnly() throws Exception {
-		db.execSQL("insert into beacon (beaconid, placeid, major, minor) values (1, 10, 18, 1), (2, 11, 18, 2)");
-		db.execSQL("insert into file (fileid, placeid, file_type) values (100, 10, 'audio'), (101, 11, 'audio')");
 		new File(MConfig.imagepath).mkdirs();
-		File present = new File(MConfig.imagepath + "101.mp3");
+		File present = new File(MConfig.imagepath + "704.mp3");
 		assertTrue(present.createNewFile());
+		assertTrue(new File(MConfig.imagepath + "706.mp3").createNewFile());
 		server.enqueue(new MockResponse().setBody("ID3 tone"));
 
 		Robolectric.buildService(DownloadService.class).create().get().onHandleIntent(null);
 
 		assertEquals(1, server.getRequestCount());
-		assertTrue(server.takeRequest().getPath().contains("getfile=100"));
-		assertEquals(8, new File(MConfig.imagepath + "100.mp3").length());
+		assertTrue(server.takeRequest().getPath().contains("getfile=701"));
+		assertEquals(8, new File(MConfig.imagepath + "701.mp3").length());
 		assertEquals(0, present.length());
 	}
 
 	@Test
 	public void uploadCollectSendsLikesNewerThanTheServerTimestamp() throws Exception {
-		db.execSQL("insert into server (serverid, hostname, timestamp_upload_collect) values (1, 'a', 500)");
-		UserActionTool.saveCollect(db, "7", 400, "place", 1);
-		UserActionTool.saveCollect(db, "8", 600, "place", 1);
-		UserActionTool.saveCollect(db, "8", 700, "place", 0);
+		UserActionTool.saveCollect(db, "7", 1000000000, "place", 1);
+		UserActionTool.saveCollect(db, "8", 1500000000, "place", 1);
+		UserActionTool.saveCollect(db, "8", 1500000001, "place", 0);
 		server.enqueue(new MockResponse().setBody("{\"status\":\"0\"}"));
 
 		UserActionTool.uploadCollect(context, db, MConfig.Server, "tk");
@@ -83,18 +80,17 @@ public class DataJobsTest {
 
 	@Test
 	public void translatesIntoTheCurrentLanguageAndRotatesServers() {
-		db.execSQL("insert into translation (id, original, chinese, english) values (1, 'hall', '展厅', 'Hall'), (2, 'same', 'same', 'same')");
+		db.execSQL("insert into translation (id, original, chinese, english) values (9999, 'same', 'same', 'same')");
 		TranslateTool tool = new TranslateTool(context);
-		assertEquals("展厅", tool.translate("hall"));
+		assertEquals("青铜鼎", tool.translate("place.6361.title"));
 		assertEquals("", tool.translate("same"));
 		assertEquals("", tool.translate("unknown"));
-		assertEquals("展厅", tool.translateHasOriginal("hall"));
+		assertEquals("青铜鼎", tool.translateHasOriginal("place.6361.title"));
 		assertEquals("unknown", tool.translateHasOriginal("unknown"));
 
-		db.execSQL("insert into server (serverid, hostname, port, priority) values (1, 'low', '1', 1), (2, 'high', '2', 9)");
 		MConfig config = new MConfig(context);
 		assertEquals(2, config.getServerList().size());
-		String[] expected = {"https://high:2/tess/", "https://high:2/tess/", "https://low:1/tess/", "https://high:2/tess/"};
+		String[] expected = {"https://127.0.0.1:8080/tess/", "https://127.0.0.1:8080/tess/", "https://localhost:8080/tess/", "https://127.0.0.1:8080/tess/"};
 		for (String url : expected) {
 			config.updateServer();
 			assertEquals(url, MConfig.Server);
