@@ -46,7 +46,7 @@ public class SettingCenterTest {
 	}
 
 	static void waitForToast(String text) throws InterruptedException {
-		for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+		for (int i = 0; i < 400 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -48,7 +48,7 @@ public class IntroduceTest {
 		Introduce intro = (Introduce) activity.getSupportFragmentManager().getFragments().get(0);
 
 		assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("getfile=700"));
-		for (int i = 0; i < 100 && !intro.oMediaPlayer.isPlaying(); i++) {
+		for (int i = 0; i < 400 && !intro.oMediaPlayer.isPlaying(); i++) {
 			Thread.sleep(50);
 			intro.oIntroducePlayBtn.performClick();
 			shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,64 @@
+package cn.net.belmerix.museum.keqiao.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import cn.net.belmerix.expo.constant.Variable;
+import cn.net.belmerix.expo.db.MyDatabase;
+import cn.net.belmerix.museum.keqiao.R;
+import cn.net.belmerix.museum.keqiao.constant.MConfig;
+import okhttp3.mockwebserver.MockWebServer;
+
+/** Job 11: the photo wall, its guide, a photo tap and a gallery pick. */
+@RunWith(RobolectricTestRunner.class)
+public class ElectronicPhotoTest {
+	private MockWebServer server = new MockWebServer();
+
+	@After
+	public void tearDown() throws Exception {
+		// Runs ButterKnife's re-enable of clicks, which later tests' clicks need.
+		shadowOf(Looper.getMainLooper()).idle();
+		MyDatabase.db.close();
+		server.shutdown();
+	}
+
+	@Test
+	public void wallListsSamplePhotosAndGalleryPickOpensDoodle() throws Exception {
+		MConfig.Server = Variable.Server = server.url("/tess/").toString();
+		ElectronicPhoto activity = Robolectric.buildActivity(ElectronicPhoto.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ElectronicPhotoGuide"));
+		RecyclerView wall = activity.findViewById(R.id.common_recycle_view);
+		assertEquals(4, wall.getAdapter().getItemCount());
+		wall.getChildAt(0).performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PhotoViewDetail.class.getName(), detail.getComponent().getClassName());
+		assertTrue(detail.getStringExtra("imageUrl").startsWith(MConfig.Server + "api/ips.php?getuserimagefile=9001"));
+
+		activity.findViewById(R.id.take_photo).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.select_photo_btn).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/p.jpg"))));
+		Intent doodle = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PhotoDoodle.class.getName(), doodle.getComponent().getClassName());
+		assertEquals("/sdcard/p.jpg", doodle.getStringExtra("path"));
+	}
+}
