@@ -11,6 +11,7 @@ public class ARBean {
 	private String tagimageid2;
 	private String tagimageid3;
 	private String tagimageid4;
+	private String showimageid;
 
 	public int getArid() {
 		return arid;
@@ -66,5 +67,13 @@ public class ARBean {
 
 	public void setTagimageid4(String tagimageid4) {
 		this.tagimageid4 = tagimageid4;
+	}
+
+	public String getShowimageid() {
+		return showimageid;
+	}
+
+	public void setShowimageid(String showimageid) {
+		this.showimageid = showimageid;
 	}
 }

@@ -216,6 +216,7 @@ public class DBSearch {
 		bean.setTagimageid2(str(c, "tagimageid2"));
 		bean.setTagimageid3(str(c, "tagimageid3"));
 		bean.setTagimageid4(str(c, "tagimageid4"));
+		bean.setShowimageid(str(c, "showimageid"));
 		return bean;
 	}
 }
