@@ -488,7 +488,7 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
             oTimerTask.cancel();
         }
         oTimer.cancel();
-        oHandler.removeCallbacks(this);
+        oHandler.removeCallbacksAndMessages(null);
     }
 
     // 按住窗口移动的方法
@@ -652,6 +652,7 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
         if (mIsBluetoothOn && mIsBluetoothLePresent) {
             mScanner.scanLeDevice(scanDuration, true);
         }
+        if (isCheckNearBle) oHandler.sendEmptyMessageDelayed(5, scanDuration); // 扫描结束后重新扫描
     }
 
     /**

@@ -64,6 +64,8 @@ public class CommunityTest {
 
 	@After
 	public void tearDown() throws Exception {
+		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		shadowOf(Looper.getMainLooper()).idle();
 		if (MyDatabase.db != null) MyDatabase.db.close();
 		server.shutdown();
 	}

@@ -32,6 +32,8 @@ public class EmergencyServicesTest {
 
 	@After
 	public void tearDown() throws Exception {
+		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		shadowOf(Looper.getMainLooper()).idle();
 		MyDatabase.db.close();
 		server.shutdown();
 	}

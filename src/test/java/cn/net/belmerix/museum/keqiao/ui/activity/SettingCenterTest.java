@@ -42,6 +42,8 @@ public class SettingCenterTest {
 
 	@After
 	public void tearDown() throws Exception {
+		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		shadowOf(Looper.getMainLooper()).idle();
 		server.shutdown();
 	}
 

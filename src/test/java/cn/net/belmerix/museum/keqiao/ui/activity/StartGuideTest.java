@@ -35,6 +35,8 @@ public class StartGuideTest {
 
 	@After
 	public void tearDown() throws Exception {
+		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		shadowOf(Looper.getMainLooper()).idle();
 		MyDatabase.db.close();
 		server.shutdown();
 	}

@@ -34,6 +34,8 @@ public class IntroduceTest {
 
 	@After
 	public void tearDown() throws Exception {
+		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		shadowOf(Looper.getMainLooper()).idle();
 		MyDatabase.db.close();
 		server.shutdown();
 	}
