@@ -3,15 +3,14 @@ package cn.net.belmerix.museum.keqiao.adapter;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 /**
- * One page per given image view; the views come with their pictures and click listeners.
+ * One page per given view; the views come with their pictures and click listeners.
  */
 public class BoutiqueAdapter extends PagerAdapter {
-	private ImageView[] oViews;
+	private View[] oViews;
 
-	public BoutiqueAdapter(ImageView[] views) {
+	public BoutiqueAdapter(View[] views) {
 		this.oViews = views;
 	}
 
