@@ -1,10 +1,9 @@
 package cn.net.belmerix.museum.keqiao.dialog;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v7.app.AlertDialog;
 
 import cn.net.belmerix.museum.keqiao.R;
 
@@ -23,14 +22,10 @@ public class ElectronicPhotoGuide extends DialogFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.dialog_photo_guide, container, false);
-		view.findViewById(R.id.guide_close).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dismiss();
-			}
-		});
-		return view;
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		return new AlertDialog.Builder(getActivity())
+				.setMessage(R.string.photo_guide)
+				.setPositiveButton(R.string.close, null)
+				.create();
 	}
 }
