@@ -2,9 +2,9 @@ package cn.net.belmerix.ar;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import cn.net.belmerix.ar.engine.AREngine;
+import cn.net.belmerix.util.T;
 
 /**
  * The AR screen of the treasure hunt. The AR engine first checks the licence key given under KEY;
@@ -18,7 +18,7 @@ public class EasyARActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (!AREngine.initialize(getIntent().getStringExtra(KEY))) {
-			Toast.makeText(this, "AR授权校验未通过，无法启动AR识别", Toast.LENGTH_LONG).show();
+			T.showToastLeng(this, "AR授权校验未通过，无法启动AR识别");
 			finish();
 		}
 	}

@@ -33,9 +33,9 @@ public class DBSearch {
 		return index < 0 ? 0 : c.getInt(index);
 	}
 
-	public List<PlaceBean> getPlaceBeans(String sql) {
+	public List<PlaceBean> getPlaceBeans(String sql, String... args) {
 		List<PlaceBean> list = new ArrayList<PlaceBean>();
-		Cursor c = query(sql);
+		Cursor c = query(sql, args);
 		while (c.moveToNext()) {
 			list.add(toPlaceBean(c));
 		}
@@ -94,7 +94,7 @@ public class DBSearch {
 	 * The audio file of a place; a bean with fileid -1 when it has none.
 	 */
 	public FileBean getFileByPlaceid(String placeid) {
-		Cursor c = query("select * from file where file_type='audio' and placeid=?", placeid);
+		Cursor c = query("select * from file where file_type=? and placeid=?", "audio", placeid);
 		FileBean bean;
 		if (c.moveToFirst()) {
 			bean = toFileBean(c);

@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import cn.net.belmerix.ui.BaseAppManager;
+import cn.net.belmerix.util.T;
 import cn.net.belmerix.util.eventbus.EventCenter;
 import cn.net.belmerix.util.netstatus.NetUtils;
 import cn.net.belmerix.util.permission.PermissionUtil;
@@ -91,7 +91,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
 	}
 
 	protected void showToast(String msg) {
-		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+		T.showToastShort(this, msg);
 	}
 
 	/**

@@ -6,10 +6,10 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import cn.net.belmerix.util.T;
 import cn.net.belmerix.util.eventbus.EventCenter;
 
 /**
@@ -67,7 +67,7 @@ public abstract class BaseLFragment extends Fragment {
 	}
 
 	protected void showToast(String msg) {
-		Toast.makeText(oContext, msg, Toast.LENGTH_SHORT).show();
+		T.showToastShort(oContext, msg);
 	}
 
 	/**

@@ -31,7 +31,8 @@ public class DBSearchTest {
 
 	@Test
 	public void placesTakeXYFromRealxyAndMissingRowsAreMarked() {
-		db.execSQL("insert into place (placeid, title, x, y, realx, realy, mapid, imageid1) values (5, 'vase', 1, 2, 800, 1600, '3', '44')");
+		db.execSQL("insert into place (placeid, title, x, y, realx, realy, mapid, imageid1) values (?, ?, ?, ?, ?, ?, ?, ?)",
+				new Object[] {5, "vase", 1, 2, 800, 1600, "3", "44"});
 		DBSearch search = new DBSearch(null);
 		PlaceBean place = search.getPlaceBeans("select * from place").get(0);
 		assertEquals(800, place.getX());
@@ -45,7 +46,8 @@ public class DBSearchTest {
 
 	@Test
 	public void targetsFileListsEachTagImageWithItsUid() throws Exception {
-		List<ARBean> beans = new DBSearch(null).getTreasureARBeans("select * from ar where arid = 1");
+		db.delete("ar", "arid <> ?", new String[] {"1"});
+		List<ARBean> beans = new DBSearch(null).getTreasureARBeans("select * from ar");
 		CreateARFile.ARPath = RuntimeEnvironment.getApplication().getFilesDir() + "/ar/";
 		CreateARFile.createARJsonFile(beans);
 		String json = new String(Files.readAllBytes(new File(CreateARFile.ARPath, "targets.json").toPath()), StandardCharsets.UTF_8);

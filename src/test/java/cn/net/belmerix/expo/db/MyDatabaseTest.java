@@ -20,7 +20,7 @@ public class MyDatabaseTest {
 		Context context = RuntimeEnvironment.getApplication();
 		new MyDatabase(context).initDataBase(true, R.raw.keqiao);
 		SQLiteDatabase db = MyDatabase.getInstance(context);
-		assertEquals(8, new DBSearch(context).getPlaceBeans("select * from place where placetypeid = 2").size());
+		assertEquals(8, new DBSearch(context).getPlaceBeans("select * from place where placetypeid = ?", "2").size());
 		db.execSQL("delete from place");
 		db.close();
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.List;
 import cn.net.belmerix.museum.keqiao.ui.activity.Welcome;
 import cn.net.belmerix.museum.keqiao.widget.CircleRotateMenu;
 
-/** Job 1: Welcome hands over to the main menu, whose centre swaps the items and whose items open their screens. */
+/** Job 1: Welcome hands over to the main menu, whose centre swaps the items and whose items open their screens; job 15: the virtual tour is not open yet. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@After
@@ -51,6 +52,16 @@ public class MainActivityTest {
 		assertEquals("返回", ((TextView) main.findViewById(R.id.menu_item_text)).getText().toString());
 		menu.getChildAt(3).performClick();
 		assertEquals("cn.net.belmerix.museum.keqiao.ui.activity.EmergencyServices", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void virtualTourIsNotOpenYet() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		CircleRotateMenu menu = (CircleRotateMenu) main.findViewById(R.id.circle_menu);
+		menu.getChildAt(0).performClick();
+		menu.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static String items(CircleRotateMenu menu) {

@@ -16,19 +16,19 @@ import java.util.List;
  * server; child 1, the found badge, is left to Antiques.
  */
 public class AntiquesAdapter extends BoutiqueAdapter {
-	private Context oContext;
-	private List<ARBean> oBeans;
+    private Context oContext;
+    private List<ARBean> oBeans;
 
-	public AntiquesAdapter(FrameLayout[] views, Context context, List<ARBean> beans) {
-		super(views);
-		oContext = context;
-		oBeans = beans;
-	}
+    public AntiquesAdapter(FrameLayout[] views, Context context, List<ARBean> beans) {
+        super(views);
+        oContext = context;
+        oBeans = beans;
+    }
 
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		FrameLayout page = (FrameLayout) super.instantiateItem(container, position);
-		GlideUtils.loadImageThFitCenter(oContext, oBeans.get(position).getShowimageid(), R.mipmap.scroll_image_default, null, (ImageView) page.getChildAt(0));
-		return page;
-	}
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        FrameLayout page = (FrameLayout) super.instantiateItem(container, position);
+        GlideUtils.loadImageThFitCenter(oContext, oBeans.get(position).getShowimageid(), R.mipmap.scroll_image_default, null, (ImageView) page.getChildAt(0));
+        return page;
+    }
 }

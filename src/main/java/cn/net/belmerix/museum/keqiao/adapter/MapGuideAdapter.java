@@ -73,7 +73,7 @@ public class MapGuideAdapter extends RecyclerView.Adapter<MapGuideAdapter.MapHol
                     Intent intent=new Intent(oContext, MyMapGuideDetail.class);
                     Bundle b=new Bundle();
                     // titles has one entry per map, so this index points into it.
-                    b.putInt("position",position%len);
+                    b.putInt("position",oMapBeens.indexOf(v.getTag())%len);
                     b.putStringArray("titles",titles);
                     b.putSerializable("data",(Serializable)oMapBeens);
                     // The map id is stored as a string before the detail activity starts.

@@ -488,7 +488,8 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
             oTimerTask.cancel();
         }
         oTimer.cancel();
-        oHandler.removeCallbacksAndMessages(null);
+        oHandler.removeCallbacks(this);
+        oHandler.removeMessages(5);
     }
 
     // 按住窗口移动的方法
@@ -652,7 +653,9 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
         if (mIsBluetoothOn && mIsBluetoothLePresent) {
             mScanner.scanLeDevice(scanDuration, true);
         }
-        if (isCheckNearBle) oHandler.sendEmptyMessageDelayed(5, scanDuration); // 扫描结束后重新扫描
+        if (isCheckNearBle) {
+            oHandler.sendEmptyMessageDelayed(5, scanDuration); // 扫描结束后重新扫描
+        }
     }
 
     /**

@@ -80,7 +80,7 @@ public class DataJobsTest {
 
 	@Test
 	public void translatesIntoTheCurrentLanguageAndRotatesServers() {
-		db.execSQL("insert into translation (id, original, chinese, english) values (9999, 'same', 'same', 'same')");
+		db.execSQL("insert into translation (id, original, chinese, english) values (?, ?, ?, ?)", new Object[] {9999, "same", "same", "same"});
 		TranslateTool tool = new TranslateTool(context);
 		assertEquals("青铜鼎", tool.translate("place.6361.title"));
 		assertEquals("", tool.translate("same"));

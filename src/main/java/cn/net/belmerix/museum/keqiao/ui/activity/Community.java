@@ -14,74 +14,74 @@ import cn.net.belmerix.util.netstatus.NetUtils;
  */
 public class Community extends BaseCompatActivity implements View.OnClickListener {
 
-	@Override
-	protected void getBundleExtras(Bundle extras) {
-	}
+    @Override
+    protected void getBundleExtras(Bundle extras) {
+    }
 
-	@Override
-	protected int getContentViewLayoutID() {
-		return R.layout.activity_community;
-	}
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_community;
+    }
 
-	@Override
-	protected void initViewsAndEvents() {
-		((CommonTitleBar) findViewById(R.id.common_title_bar)).setTitle(R.string.community);
-		findViewById(R.id.community_news).setOnClickListener(this);
-		findViewById(R.id.community_antiques).setOnClickListener(this);
-		findViewById(R.id.community_game).setOnClickListener(this);
-	}
+    @Override
+    protected void initViewsAndEvents() {
+        ((CommonTitleBar) findViewById(R.id.common_title_bar)).setTitle(R.string.community);
+        findViewById(R.id.community_news).setOnClickListener(this);
+        findViewById(R.id.community_antiques).setOnClickListener(this);
+        findViewById(R.id.community_game).setOnClickListener(this);
+    }
 
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-			case R.id.community_news:
-				readyGo(News.class);
-				break;
-			case R.id.community_antiques:
-				readyGo(Antiques.class);
-				break;
-			case R.id.community_game:
-				readyGo(StartGame.class);
-				break;
-			default:
-				break;
-		}
-	}
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.community_news:
+                readyGo(News.class);
+                break;
+            case R.id.community_antiques:
+                readyGo(Antiques.class);
+                break;
+            case R.id.community_game:
+                readyGo(StartGame.class);
+                break;
+            default:
+                break;
+        }
+    }
 
-	@Override
-	protected void onEventComming(EventCenter eventCenter) {
-	}
+    @Override
+    protected void onEventComming(EventCenter eventCenter) {
+    }
 
-	@Override
-	protected View getLoadingTargetView() {
-		return null;
-	}
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
 
-	@Override
-	protected void onNetworkConnected(NetUtils.NetType type) {
-	}
+    @Override
+    protected void onNetworkConnected(NetUtils.NetType type) {
+    }
 
-	@Override
-	protected void onNetworkDisConnected() {
-	}
+    @Override
+    protected void onNetworkDisConnected() {
+    }
 
-	@Override
-	protected boolean isApplyStatusBarTranslucency() {
-		return false;
-	}
+    @Override
+    protected boolean isApplyStatusBarTranslucency() {
+        return false;
+    }
 
-	@Override
-	protected boolean isBindEventBusHere() {
-		return false;
-	}
+    @Override
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
 
-	@Override
-	protected boolean toggleOverridePendingTransition() {
-		return false;
-	}
+    @Override
+    protected boolean toggleOverridePendingTransition() {
+        return false;
+    }
 
-	@Override
-	protected TransitionMode getOverridePendingTransitionMode() {
-		return null;
-	}
+    @Override
+    protected TransitionMode getOverridePendingTransitionMode() {
+        return null;
+    }
 }

@@ -110,6 +110,7 @@ public class MapGuideDetail extends BaseCompatActivity {
 		oMapFrameLayout.addView(myimageView, 0);
 		// 判断是否有地图
 		if (drawMapTool.hasMap()) {
+			oNoMapText.setVisibility(View.GONE);
 			// 重置尺寸
 			resetViewSize(myimageView);
 			// The size lookup above runs before this because resetViewSize reads the map size from

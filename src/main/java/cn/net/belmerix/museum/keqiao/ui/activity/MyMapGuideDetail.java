@@ -151,6 +151,7 @@ public class MyMapGuideDetail extends BaseCompatActivity {
 		setMapMinusHeight();
 		// 判断是否有地图
 		if (drawMapTool.hasMap()) {
+			oNoMapText.setVisibility(View.GONE);
 			// 重置尺寸
 			resetViewSize(myimageView);
 			resetViewSize(oMapFrameLayout);

@@ -56,6 +56,7 @@ public class PhotoViewDetail extends BaseCompatActivity {
                     .into(new ImageViewTarget<GlideDrawable>(oPhotoViewId) {
                         @Override
                         protected void setResource(GlideDrawable resource) {
+                            view.setImageDrawable(resource);
                         }
                         @Override
                         public void onResourceReady(GlideDrawable resource,GlideAnimation<? super GlideDrawable> glideAnimation) {

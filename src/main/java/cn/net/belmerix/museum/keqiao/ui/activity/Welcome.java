@@ -19,62 +19,62 @@ import cn.net.belmerix.util.permission.PermissionUtil;
  */
 public class Welcome extends BaseCompatActivity {
 
-	@Override
-	protected void getBundleExtras(Bundle extras) {
-	}
+    @Override
+    protected void getBundleExtras(Bundle extras) {
+    }
 
-	@Override
-	protected int getContentViewLayoutID() {
-		return R.layout.activity_welcome;
-	}
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_welcome;
+    }
 
-	@Override
-	protected void initViewsAndEvents() {
-		PermissionUtil.request(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissResultObserver() {
-			@Override
-			public void onResult(boolean result) {
-				Intent intent = new Intent(oContext, MainActivity.class);
-				intent.putExtra("isAllow", result);
-				startActivity(intent);
-				finish();
-			}
-		});
-	}
+    @Override
+    protected void initViewsAndEvents() {
+        PermissionUtil.request(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissResultObserver() {
+            @Override
+            public void onResult(boolean result) {
+                Intent intent = new Intent(oContext, MainActivity.class);
+                intent.putExtra("isAllow", result);
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
 
-	@Override
-	protected void onEventComming(EventCenter eventCenter) {
-	}
+    @Override
+    protected void onEventComming(EventCenter eventCenter) {
+    }
 
-	@Override
-	protected View getLoadingTargetView() {
-		return null;
-	}
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
 
-	@Override
-	protected void onNetworkConnected(NetUtils.NetType type) {
-	}
+    @Override
+    protected void onNetworkConnected(NetUtils.NetType type) {
+    }
 
-	@Override
-	protected void onNetworkDisConnected() {
-	}
+    @Override
+    protected void onNetworkDisConnected() {
+    }
 
-	@Override
-	protected boolean isApplyStatusBarTranslucency() {
-		return false;
-	}
+    @Override
+    protected boolean isApplyStatusBarTranslucency() {
+        return false;
+    }
 
-	@Override
-	protected boolean isBindEventBusHere() {
-		return false;
-	}
+    @Override
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
 
-	@Override
-	protected boolean toggleOverridePendingTransition() {
-		return false;
-	}
+    @Override
+    protected boolean toggleOverridePendingTransition() {
+        return false;
+    }
 
-	@Override
-	protected TransitionMode getOverridePendingTransitionMode() {
-		return null;
-	}
+    @Override
+    protected TransitionMode getOverridePendingTransitionMode() {
+        return null;
+    }
 }

@@ -14,10 +14,10 @@ import cn.net.belmerix.museum.keqiao.R;
  */
 public class NoticeToVisit extends Fragment {
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.page_text, container, false);
-		((TextView) view.findViewById(R.id.page_text)).setText(R.string.notice_to_visit_text);
-		return view;
-	}
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.page_text, container, false);
+        ((TextView) view.findViewById(R.id.page_text)).setText(R.string.notice_to_visit_text);
+        return view;
+    }
 }

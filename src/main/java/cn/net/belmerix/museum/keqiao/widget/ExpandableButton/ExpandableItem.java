@@ -4,16 +4,16 @@ package cn.net.belmerix.museum.keqiao.widget.ExpandableButton;
  * One button of an ExpandableSelector: the image it shows.
  */
 public class ExpandableItem {
-	int resourceId;
+    int resourceId;
 
-	public ExpandableItem() {
-	}
+    public ExpandableItem() {
+    }
 
-	public ExpandableItem(int resourceId) {
-		this.resourceId = resourceId;
-	}
+    public ExpandableItem(int resourceId) {
+        this.resourceId = resourceId;
+    }
 
-	public void setResourceId(int resourceId) {
-		this.resourceId = resourceId;
-	}
+    public void setResourceId(int resourceId) {
+        this.resourceId = resourceId;
+    }
 }

@@ -121,6 +121,7 @@ public class CommunityTest {
 			Intent result = new Intent().putExtra("uid", hunt.oARBeanList.get(i).getArid() + "1");
 			hunt.onActivityResult(0, Activity.RESULT_OK, result);
 			assertEquals(View.VISIBLE, pages[i].getChildAt(1).getVisibility());
+			shadowOf(Looper.getMainLooper()).idle();
 			if (i == 0) assertEquals("恭喜您，您已找齐1件展品,请再接再厉!", ShadowToast.getTextOfLatestToast());
 		}
 		Dialog done = ShadowDialog.getLatestDialog();

@@ -46,8 +46,8 @@ public class EmergencyServicesTest {
 		RecyclerView.Adapter list = activity.oFindInfo.getAdapter();
 		assertEquals(3, list.getItemCount());
 		activity.findViewById(R.id.find_commit).performClick();
-		assertEquals("输入的信息不能为空！", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("输入的信息不能为空！", ShadowToast.getTextOfLatestToast());
 
 		activity.oFindInput.setText("男孩 红色上衣");
 		activity.findViewById(R.id.find_commit).performClick();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -95,7 +96,11 @@ public class MapGuideTest {
 		MapGuide list = Robolectric.buildActivity(MapGuide.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, list.oMapRecycle.getChildCount());
-		list.oMapRecycle.getChildAt(1).performClick();
+		// The first card, bound again for the second map as a scrolled list reuses it.
+		RecyclerView.ViewHolder card = list.oMapRecycle.getChildViewHolder(list.oMapRecycle.getChildAt(0));
+		RecyclerView.Adapter adapter = list.oMapRecycle.getAdapter();
+		adapter.bindViewHolder(card, 1);
+		card.itemView.performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(MyMapGuideDetail.class.getName(), intent.getComponent().getClassName());
 		assertEquals("22", Variable.currentMapID);

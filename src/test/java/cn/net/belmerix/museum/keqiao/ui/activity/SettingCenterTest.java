@@ -61,6 +61,7 @@ public class SettingCenterTest {
 		settings.findViewById(R.id.suggestion).performClick();
 		Suggestion survey = Robolectric.buildActivity(Suggestion.class, shadowOf(settings).getNextStartedActivity()).setup().get();
 		survey.findViewById(R.id.tv_right).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("第1题还没作答！", ShadowToast.getTextOfLatestToast());
 
 		for (RadioGroup group : survey.oRadioGroups) {
@@ -69,6 +70,7 @@ public class SettingCenterTest {
 		survey.oSuggestionEleven.setText("讲解清楚");
 		survey.oSuggestionTwelve.setText("多办特展");
 		survey.findViewById(R.id.tv_right).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("第8题其他说明未填写！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.getRequestCount());
 
