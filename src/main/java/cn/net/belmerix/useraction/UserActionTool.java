@@ -63,6 +63,7 @@ public class UserActionTool {
                     e.printStackTrace();
                 }
             }
+            c.close();
             Log.i(TAG,jsonArray.toString());
             try {
                 // If no rows match, an empty array is still sent; a JSONException while building
@@ -91,5 +92,6 @@ public class UserActionTool {
                 e.printStackTrace();
             }
         }
+        c1.close();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -44,12 +45,12 @@ public class DialogUtil {
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 		// 10秒后自动关闭加载对话框
-		handler.postDelayed(new Runnable() {
+		handler.postAtTime(new Runnable() {
 			@Override
 			public void run() {
 				closeLoadingDialog();
 			}
-		}, 10000);
+		}, this, SystemClock.uptimeMillis() + 10000);
 
 	}
 
@@ -64,6 +65,7 @@ public class DialogUtil {
 		if (loadingDialog != null) {
 			loadingDialog.cancel();
 			loadingDialog = null;
+			handler.removeCallbacksAndMessages(this);
 			isClose = true;
 		}
 		return isClose;

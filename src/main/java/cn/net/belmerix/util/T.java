@@ -30,10 +30,10 @@ public class T {
         // Posting to the context's main looper lets these methods be called from any thread.
         new Handler(context.getMainLooper()).post(new Runnable() {
             public void run() {
-                // The Toast is built only on the first call, with that call's context; later calls
-                // only change its text and duration.
+                // The Toast is built only on the first call, with the application context; later
+                // calls only change its text and duration.
                 if(oToast == null){
-                    oToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                    oToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
                 }else{
                     oToast.setText(message);
                     oToast.setDuration(Toast.LENGTH_SHORT);
@@ -51,7 +51,7 @@ public class T {
         new Handler(context.getMainLooper()).post(new Runnable() {
             public void run() {
                 if(oToast == null){
-                    oToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                    oToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
                 }else{
                     oToast.setText(message);
                     oToast.setDuration(Toast.LENGTH_SHORT);
@@ -68,7 +68,7 @@ public class T {
         new Handler(context.getMainLooper()).post(new Runnable() {
             public void run() {
                 if(oToast == null){
-                    oToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+                    oToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
                 }else{
                     oToast.setText(message);
                     oToast.setDuration(Toast.LENGTH_LONG);
@@ -85,7 +85,7 @@ public class T {
         new Handler(context.getMainLooper()).post(new Runnable() {
             public void run() {
                 if(oToast == null){
-                    oToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+                    oToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
                 }else{
                     oToast.setText(message);
                     oToast.setDuration(Toast.LENGTH_LONG);

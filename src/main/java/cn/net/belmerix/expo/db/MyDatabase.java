@@ -70,9 +70,11 @@ public class MyDatabase {
 				fos.write(buffer, 0, count);
 			}
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			// No partial copy stays, so the next start copies again.
+			f.delete();
+			throw new IllegalStateException(e);
 		} finally {
 			// Closes both streams even after a failed copy. A null fos is skipped.
 			streamClose(fos, is);

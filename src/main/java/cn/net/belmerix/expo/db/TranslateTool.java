@@ -65,6 +65,7 @@ public class TranslateTool {
 		cursor.moveToFirst();
 		String result = cursor.getString(cursor.getColumnIndexOrThrow("title0"));
 		if (result.equals(original)) {
+			cursor.close();
 			result = "";
 		} else {
 			cursor.close();
@@ -94,6 +95,7 @@ public class TranslateTool {
 		cursor.moveToFirst();
 		String result = cursor.getString(cursor.getColumnIndexOrThrow("title0"));
 		if (result.equals(original)) {
+			cursor.close();
 			result = "";
 		} else {
 			cursor.close();
@@ -130,7 +132,7 @@ public class TranslateTool {
 			String result = cursor.getString(cursor
 					.getColumnIndexOrThrow("title0"));
 			if (result.equals(s)) {
-				
+				cursor.close();
 			} else {
 				cursor.close();
 				// This checks for the four-character string "null" stored in the column, not for
@@ -170,7 +172,7 @@ public class TranslateTool {
 			String result = cursor.getString(cursor
 							.getColumnIndexOrThrow("title0"));
 			if (result.equals(original)) {
-				
+				cursor.close();
 			} else {
 				cursor.close();
 				original = result;
@@ -227,6 +229,7 @@ public class TranslateTool {
 		db = MyDatabase.getInstance(context);
 		Cursor cursor=db.rawQuery(sql, new String[] { english });
 		if ((cursor == null) || (cursor.getCount() == 0)) {
+			cursor.close();
 			return "";
 		}
 		cursor.moveToFirst();
@@ -243,6 +246,7 @@ public class TranslateTool {
 		String sql = "SELECT chinese from translate where original=?";
 		Cursor cursor=db.rawQuery(sql, new String[] { english });
 		if ((cursor == null) || (cursor.getCount() == 0)) {
+			cursor.close();
 			return "";
 		}
 		cursor.moveToFirst();
@@ -261,6 +265,7 @@ public class TranslateTool {
 		String sql = "SELECT  ifnull(chinese,ifnull(english, original)) as mCol from translate where original=?";
 		Cursor cursor=db.rawQuery(sql, new String[] { english });
 		if ((cursor == null) || (cursor.getCount() == 0)) {
+			cursor.close();
 			return english;
 		}
 		cursor.moveToFirst();

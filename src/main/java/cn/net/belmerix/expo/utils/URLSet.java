@@ -71,7 +71,7 @@ public class URLSet {
 		String urltoken = "&token=" + token;
 		String urlemergencytype = "&emergencytype=" + emergencytype;
 		String urlsender = "&sender=" + sender;
-		String urlmessage = "&message=" + message;
+		String urlmessage = "&message=" + URLEncoder.encode(message);
 		String url = serverURL + "api/ips.php?sendemergency" + urltoken
 				+ urlemergencytype + urlsender + urlmessage;
 		url = url.replaceAll(" ", "%20").replaceAll("&quot;", "\"");

@@ -49,10 +49,10 @@ public class EmergencyServicesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("输入的信息不能为空！", ShadowToast.getTextOfLatestToast());
 
-		activity.oFindInput.setText("男孩 红色上衣");
+		activity.oFindInput.setText("男孩 红色上衣&蓝裤子 #3门");
 		activity.findViewById(R.id.find_commit).performClick();
 		String path = URLDecoder.decode(server.takeRequest(5, TimeUnit.SECONDS).getPath(), "UTF-8");
-		assertTrue(path, path.contains("sendemergency&token=&emergencytype=PERSON&sender=&message=男孩 红色上衣"));
+		assertTrue(path, path.contains("sendemergency&token=&emergencytype=PERSON&sender=&message=男孩 红色上衣&蓝裤子 #3门"));
 		SettingCenterTest.waitForToast("发送成功！");
 		assertEquals(4, list.getItemCount());
 		assertEquals("", activity.oFindInput.getText().toString());
