@@ -92,6 +92,10 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
         if (mp3File.exists()) {
             holder.oAudioDownloadListener.setImageResource(R.mipmap.audio_listener);
             holder.oAudioSize.setVisibility(View.INVISIBLE);
+            // A reused holder drops the download of the row it showed before.
+            holder.oAudioDownloadListener.setTag(null);
+            holder.oAudioDownloadListener.setOnClickListener(null);
+            holder.oAudioDownloadListener.setClickable(false);
         } else {
             holder.oAudioDownloadListener.setImageResource(R.mipmap.audio_download);
             holder.oAudioSize.setVisibility(View.VISIBLE);
@@ -146,11 +150,13 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
                                         if (total > 0) {
                                             final int progress = (int) ((sum * 100) / total);
                                             // Each chunk read posts its own update, and progress
-                                            // is a final copy taken for that chunk.
+                                            // is a final copy taken for that chunk. A holder reused
+                                            // for another row is left alone.
                                             oHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    holder.oAudioSize.setText(progress + "%");
+                                                    if (Integer.valueOf(id).equals(v.getTag()))
+                                                        holder.oAudioSize.setText(progress + "%");
                                                 }
                                             });
                                         }
@@ -161,13 +167,18 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
                                     oHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!Integer.valueOf(id).equals(v.getTag())) return;
                                             ((ImageView) v).setImageResource(R.mipmap.audio_listener);
                                             holder.oAudioSize.setVisibility(View.INVISIBLE);
                                         }
                                     });
+                                } else {
+                                    resp.close();
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // A part-downloaded file would later pass for a whole one.
+                                new File(MConfig.imagepath + id + ".mp3").delete();
                             } finally {
                                 // Both streams are closed even after an error. Failures while
                                 // closing are ignored.

@@ -55,10 +55,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
         MessageBean mb = oNewsBean.get(i);
         String title = oTranslateTool.translate(mb.getTitle());
         newsHolder.oCommonItemTitle.setText(title);
-        // The subtitle is set only when the announce text is non-empty. It keeps only the part
-        // before the first space.
+        // The subtitle shows the announce text up to its first space; with no announce text it is
+        // cleared.
         if (!TextUtils.isEmpty(mb.getAnnounce()))
             newsHolder.oCommonItemSubtitle.setText("发布日期:" + mb.getAnnounce().split(" ")[0]);
+        else
+            newsHolder.oCommonItemSubtitle.setText("");
         // The tag is rewritten on every bind. The listener is set once per view and reads the tag
         // when clicked, so it opens the bean currently shown.
         newsHolder.itemView.setTag(mb);

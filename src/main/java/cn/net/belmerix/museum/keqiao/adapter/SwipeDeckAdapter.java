@@ -40,8 +40,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
         oContext = context;
         oLayoutInflater = LayoutInflater.from(context);
         oTranslateTool = new TranslateTool(context);
-        // len and titles are built from the constructor's list, so titles[i] matches data.get(i)
-        // as first given.
+        // len and titles are built from the list, so titles[i] matches data.get(i).
         len = data.size();
         oTranslateTool=new TranslateTool(context);
         titles = new String[len];
@@ -51,10 +50,15 @@ public class SwipeDeckAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the list and redraws. titles and len keep their constructor values.
+     * Replaces the list and redraws, with len and titles built from the new list.
      */
     public void notifyData(List<PlaceBean> data) {
         this.data = data;
+        len = data.size();
+        titles = new String[len];
+        for (int i = 0; i < len; i++) {
+            titles[i] = oTranslateTool.translate(data.get(i).getTitle());
+        }
         notifyDataSetChanged();
     }
 
@@ -90,17 +94,18 @@ public class SwipeDeckAdapter extends BaseAdapter {
             holder.oFine = (TextView) convertView.findViewById(R.id.fine_cultural);
             holder.omap = (TextView) convertView.findViewById(R.id.map_position);
             convertView.setTag(holder);
-            // One listener serves all four targets and dispatches on view id. The index is used as
-            // a position into titles.
-            CardListener cardListener=new CardListener(pb,position%len);
-            holder.oListener.setOnClickListener(cardListener);
-            holder.oFine.setOnClickListener(cardListener);
-            holder.omap.setOnClickListener(cardListener);
-            holder.oCardView.setOnClickListener(cardListener);
         } else {
             holder = (Holder) convertView.getTag();
         }
-        // The name and image are refreshed on every call, whether the view is new or reused.
+        // One listener serves all four targets and dispatches on view id. The index is used as
+        // a position into titles.
+        CardListener cardListener=new CardListener(pb,position%len);
+        holder.oListener.setOnClickListener(cardListener);
+        holder.oFine.setOnClickListener(cardListener);
+        holder.omap.setOnClickListener(cardListener);
+        holder.oCardView.setOnClickListener(cardListener);
+        // The listeners, name and image are refreshed on every call, whether the view is new or
+        // reused.
         holder.oName.setText(oTranslateTool.translate(pb.getTitle()));
         // No progress bar is shown for card images.
         GlideUtils.loadImageThCenterCrop(oContext, pb.getImageid1(), R.mipmap.start_guide_default, null, holder.oImageView);

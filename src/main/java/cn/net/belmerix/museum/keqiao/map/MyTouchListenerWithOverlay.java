@@ -205,7 +205,7 @@ public class MyTouchListenerWithOverlay implements View.OnTouchListener {
 				releativePoint.x=values[2]/values[0];
 				releativePoint.y=values[5]/values[4];
 				Log.i(TAG, "ClickX:" + clickPoint.x + " clickY:" + clickPoint.y);
-				if (event.getX()-start.x<2&&event.getY()-start.y<2&&!isDragOrZoom) {
+				if (Math.abs(event.getX()-start.x)<2&&Math.abs(event.getY()-start.y)<2&&!isDragOrZoom) {
 					setClick(clickPoint);
 				}
 				// The canvas centre is stored in map units without the factor of 8 used for
@@ -246,10 +246,10 @@ public class MyTouchListenerWithOverlay implements View.OnTouchListener {
 		
 		private void controlSize(float scale) {
 			float[] values=new float[9];
-			layout.matrix.getValues(values);
-			// The limit is checked against the scale already on the layout. With totalScale 10 and
-			// a pinch of 3, 30 exceeds 20, so scale becomes 2. A shrinking pinch is never cut by
-			// MaxScale, and a growing one never by MinScale.
+			savedMatrix.getValues(values);
+			// The limit is checked against the scale at the pinch's start, which the move scales
+			// from. With totalScale 10 and a pinch of 3, 30 exceeds 20, so scale becomes 2. A
+			// shrinking pinch is never cut by MaxScale, and a growing one never by MinScale.
 			totalScale=values[0];
 			Log.i(TAG, "totalScale:"+totalScale);
             if (totalScale*scale>MaxScale&&scale>1) {

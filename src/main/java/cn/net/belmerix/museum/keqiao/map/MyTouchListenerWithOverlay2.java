@@ -253,9 +253,10 @@ public class MyTouchListenerWithOverlay2 implements View.OnTouchListener {
 		
 		private void controlSize(float scale) {
 			float[] values=new float[9];
-			layout.matrix.getValues(values);
-			// With totalScale 10 and a pinch of 3, 30 exceeds 20, so scale becomes 2. A shrinking
-			// pinch is never cut by MaxScale, and a growing one never by MinScale.
+			savedMatrix.getValues(values);
+			// The limit is checked against the scale at the pinch's start, which the move scales
+			// from. With totalScale 10 and a pinch of 3, 30 exceeds 20, so scale becomes 2. A
+			// shrinking pinch is never cut by MaxScale, and a growing one never by MinScale.
 			totalScale=values[0];
 			Log.i(TAG, "totalScale:"+totalScale);
             if (totalScale*scale>MaxScale&&scale>1) {

@@ -83,12 +83,34 @@ public class MapGuideTest {
 		return titles;
 	}
 
-	/** Taps the frame where the map point (x, y) in map units is drawn. */
-	private void tap(MyFrameLayout frame, float x, float y) {
+	/** Taps the frame where the map point (x, y) in map units is drawn, released slide px to the left. */
+	private void tap(MyFrameLayout frame, float x, float y, float slide) {
 		float[] p = {x / 8, y / 8};
 		frame.matrix.mapPoints(p);
 		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
-		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p[0], p[1], 0));
+		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p[0] - slide, p[1], 0));
+	}
+
+	/** Two fingers 20 px apart, then spread to each given distance in turn. */
+	private void pinch(MyFrameLayout frame, float... spreads) {
+		frame.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 1, 20));
+		frame.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 20));
+		for (float spread : spreads) {
+			frame.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 2, spread));
+		}
+	}
+
+	private MotionEvent fingers(int action, int count, float spread) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = 100 + i * spread;
+			coords[i].y = 100;
+		}
+		return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	@Test
@@ -112,9 +134,9 @@ public class MapGuideTest {
 	@Test
 	public void markerTappedTwiceOpensItsExhibit() {
 		MyMapGuideDetail map = startMap(mapIntent(MyMapGuideDetail.class));
-		tap(map.oMapFrameLayout, 800, 190);
+		tap(map.oMapFrameLayout, 800, 190, 0);
 		assertEquals(null, shadowOf(map).getNextStartedActivity());
-		tap(map.oMapFrameLayout, 800, 190);
+		tap(map.oMapFrameLayout, 800, 190, 0);
 		Intent intent = shadowOf(map).getNextStartedActivity();
 		assertEquals(CollectionBoutiqueDetail.class.getName(), intent.getComponent().getClassName());
 		assertEquals(6362, intent.getIntExtra("placeId", 0));
@@ -142,8 +164,23 @@ public class MapGuideTest {
 			buttons += map.layoutOverlay.getChildAt(i) instanceof ImageButton ? 1 : 0;
 		}
 		assertEquals(4, buttons);
-		tap(map.oMapFrameLayout, 780, 540);
+		// A release 3 px left of the touch-down is a slide, as one to the right is, not a tap.
+		tap(map.oMapFrameLayout, 780, 540, 3);
+		assertEquals(null, shadowOf(map).getNextStartedActivity());
+		tap(map.oMapFrameLayout, 780, 540, 0);
 		Intent intent = shadowOf(map).getNextStartedActivity();
 		assertEquals(6364, intent.getIntExtra("placeId", 0));
+	}
+
+	@Test
+	public void pinchStopsAtTheLargestScaleOnBothMapScreens() {
+		MyFrameLayout[] frames = {startMap(mapIntent(MyMapGuideDetail.class)).oMapFrameLayout,
+				Robolectric.buildActivity(MapGuideDetail.class, mapIntent(MapGuideDetail.class)).setup().get().oMapFrameLayout};
+		for (MyFrameLayout frame : frames) {
+			pinch(frame, 2000, 2400);
+			float[] values = new float[9];
+			frame.matrix.getValues(values);
+			assertEquals(20, values[0], 0.01);
+		}
 	}
 }

@@ -1,12 +1,14 @@
 package cn.net.belmerix.museum.keqiao.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.StackView;
 import android.widget.TextView;
 
@@ -27,6 +29,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 /** Job 12: the hall cards, a hall's audio with download, and the hall's exhibits. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +50,10 @@ public class StartGuideTest {
 		server.setDispatcher(new Dispatcher() {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {
-				return request.getPath().contains("getfile=702") ? new MockResponse().setBody("OggS audio") : new MockResponse().setResponseCode(404);
+				if (request.getPath().contains("getfile=703")) {
+					return new MockResponse().setBody(new Buffer().write(new byte[65536])).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+				}
+				return request.getPath().contains("getfile=") ? new MockResponse().setBody("OggS audio") : new MockResponse().setResponseCode(404);
 			}
 		});
 		MConfig.Server = Variable.Server = server.url("/tess/").toString();
@@ -77,9 +84,31 @@ public class StartGuideTest {
 		row.performClick();
 		assertEquals(6362, shadowOf(listener).getNextStartedActivity().getIntExtra("placeId", 0));
 
+		// A row reused while its download runs: the download leaves the new row alone, and a row
+		// whose file exists starts no download.
+		RecyclerView.ViewHolder reused = rows.getChildViewHolder(rows.getChildAt(0));
+		reused.itemView.findViewById(R.id.audio_download_listener).performClick();
+		rows.getAdapter().bindViewHolder(reused, 2);
+		for (int i = 0; i < 100 && new File(MConfig.imagepath + "701.mp3").length() < 10; i++) {
+			Thread.sleep(50);
+		}
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.audio_size).getVisibility());
+		// A download cut off midway leaves no file that would pass for a whole one.
+		reused.itemView.findViewById(R.id.audio_download_listener).performClick();
+		Thread.sleep(2000);
+		assertFalse(new File(MConfig.imagepath + "703.mp3").exists());
+		rows.getAdapter().bindViewHolder(reused, 1);
+		assertFalse(reused.itemView.findViewById(R.id.audio_download_listener).performClick());
+
 		card.findViewById(R.id.fine_cultural).performClick();
 		Collection exhibits = Robolectric.buildActivity(Collection.class, shadowOf(guide).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4, ((RecyclerView) exhibits.findViewById(R.id.common_recycle_view)).getAdapter().getItemCount());
+
+		// The card reused for the second hall opens that hall.
+		stack.getAdapter().getView(1, ((ViewGroup) card).getChildAt(0), stack).findViewById(R.id.card_view).performClick();
+		assertEquals(6302, shadowOf(guide).getNextStartedActivity().getIntExtra("placeId", 0));
 	}
 }
