@@ -349,8 +349,10 @@ public class Antiques extends BaseCompatActivity {
 							Bitmap bitmap = BitmapFactory.decodeStream(is);
 							outStream = new FileOutputStream(f);
 							// The image is decoded and re-encoded as PNG. The quality value has no
-							// effect for PNG.
-							bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+							// effect for PNG. An answer that cannot be decoded or written leaves no file.
+							if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream)) {
+								f.delete();
+							}
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						} finally {

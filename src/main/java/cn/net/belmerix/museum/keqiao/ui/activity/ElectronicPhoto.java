@@ -59,7 +59,8 @@ public class ElectronicPhoto extends BaseCompatActivity {
     private List<PhotoWallBean> oPhotoWallBeens;
     /**
      * Set just before the camera starts and read back in onActivityResult. The camera writes to
-     * this file through EXTRA_OUTPUT, so it is the only record of where the photo went.
+     * this file through EXTRA_OUTPUT, so it is the only record of where the photo went; the saved
+     * instance state keeps it when the screen is recreated meanwhile.
      */
     private String oPhotoPath;//拍照后的路径
 
@@ -186,6 +187,7 @@ public class ElectronicPhoto extends BaseCompatActivity {
                     startActivityForResult(intent, CAMERA_CODE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("启动相机失败~");
                 }
                 // The panel closes whether or not the camera could be started.
                 takePhotoCancel();
@@ -244,7 +246,9 @@ public class ElectronicPhoto extends BaseCompatActivity {
                         filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
+                if (!cursor.isAfterLast() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
                 System.out.println("照片路径："+picturePath);
                 cursor.close();
             }else{
@@ -253,10 +257,26 @@ public class ElectronicPhoto extends BaseCompatActivity {
 
 
             // Unlike the camera branch, the path is passed on without decoding the image first.
+            // Without a path nothing opens.
+            if (picturePath == null) {
+                return;
+            }
             Intent photoDoodle=new Intent(this,PhotoDoodle.class);
             photoDoodle.putExtra("path",picturePath);
             startActivity(photoDoodle);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("oPhotoPath", oPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        oPhotoPath = savedInstanceState.getString("oPhotoPath");
     }
 
     private String getPhotoFileName() {

@@ -339,12 +339,14 @@ public class PhotoDoodle extends BaseCompatActivity {
             cursor.moveToFirst();
             timestampupdate = cursor.getString(cursor.getColumnIndexOrThrow("timestampupdate"));
         }
+        cursor.close();
         String token = (String) SPUtils.get(oContext, "token", "");
         final String serverPost = MConfig.Server + "api/ips.php?token=" + token + "&timestamp=" + timestampupdate;
 
         File file = new File(MConfig.PhotoWallPath + fileName);
         // No request is sent when the file is missing.
         if (!file.exists()) {
+            pd.dismiss();
             showToast("照片不存在,上传照片失败~");
         } else {
             RequestBody requestBody = new MultipartBody.Builder()
@@ -367,6 +369,10 @@ public class PhotoDoodle extends BaseCompatActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     pd.dismiss();
                     Log.e("debug", "code:" + response.code() + "   message:" + response.body().string());
+                    if (!response.isSuccessful()) {
+                        T.showToastShort(oContext, "上传照片失败~");
+                        return;
+                    }
                     T.showToastShort(oContext, "上传照片成功,审核通过后将显示~");
                     finish();
                 }
@@ -375,8 +381,8 @@ public class PhotoDoodle extends BaseCompatActivity {
     }
 
     /**
-     * Creates missing parent directories first. IOExceptions from opening or writing are caught
-     * here, so only a failure in close() reaches the caller.
+     * Creates missing parent directories first. A failure to open, write or close the file
+     * reaches the caller.
      */
     public void saveMyBitmap(String path, Bitmap mBitmap, int yasuolv) throws IOException {
         File f = new File(path);
@@ -388,11 +394,14 @@ public class PhotoDoodle extends BaseCompatActivity {
         try {
             fOut = new FileOutputStream(f);
 
-            mBitmap.compress(Bitmap.CompressFormat.PNG, yasuolv, fOut);
+            if (!mBitmap.compress(Bitmap.CompressFormat.PNG, yasuolv, fOut)) {
+                throw new IOException("cannot write " + path);
+            }
             fOut.flush();
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (fOut != null) {
                 fOut.close();

@@ -1,5 +1,6 @@
 package cn.net.belmerix.museum.keqiao.ui.activity;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
@@ -44,10 +45,10 @@ public class PhotoViewDetail extends BaseCompatActivity {
     @Override
     protected void initViewsAndEvents() {
              oCommonTitleBar.setTitle("展品详细");
-        // A missing or empty URL only shows a snackbar. The indicator is never hidden in this
-        // case.
+        // A missing or empty URL only shows a snackbar and hides the indicator.
         if (TextUtils.isEmpty(imageUrl)){
             Snackbar.make(oPhotoViewId,"图片不存在~",Snackbar.LENGTH_SHORT).show();
+            oPhotoviewDetailLoading.setVisibility(View.GONE);
         }else{
             Glide.with(oContext)
                     .load(imageUrl)
@@ -61,8 +62,11 @@ public class PhotoViewDetail extends BaseCompatActivity {
                         @Override
                         public void onResourceReady(GlideDrawable resource,GlideAnimation<? super GlideDrawable> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
-                            // Hidden only on success. A failed load leaves the indicator showing,
-                            // because no failure callback is handled.
+                            oPhotoviewDetailLoading.setVisibility(View.GONE);
+                        }
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             oPhotoviewDetailLoading.setVisibility(View.GONE);
                         }
                     });

@@ -2,6 +2,7 @@ package cn.net.belmerix.museum.keqiao.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,6 +50,7 @@ import okio.Buffer;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 	private MockWebServer server = new MockWebServer();
+	private volatile boolean errorPage;
 
 	@Before
 	public void setUp() throws Exception {
@@ -55,7 +58,7 @@ public class CommunityTest {
 		server.setDispatcher(new Dispatcher() {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {
-				return new MockResponse().setBody(new Buffer().write(png));
+				return errorPage ? new MockResponse().setResponseCode(404).setBody("not found") : new MockResponse().setBody(new Buffer().write(png));
 			}
 		});
 		server.start();
@@ -92,14 +95,7 @@ public class CommunityTest {
 		return arids;
 	}
 
-	@Test
-	public void huntKeepsItsFiveExhibitsAndTheArScreenRefusesThePlaceholderKey() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		List<Integer> first = arids(Robolectric.buildActivity(Antiques.class).setup().get());
-		assertEquals(5, first.size());
-		Antiques hunt = Robolectric.buildActivity(Antiques.class).setup().get();
-		assertEquals(first, arids(hunt));
-
+	private static Intent tapAndAwaitAr(Antiques hunt) throws Exception {
 		click(hunt.oAntiquesName);
 		Intent ar = null;
 		for (int i = 0; i < 200 && ar == null; i++) {
@@ -107,6 +103,24 @@ public class CommunityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			ar = shadowOf(hunt).getNextStartedActivity();
 		}
+		return ar;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void huntKeepsItsFiveExhibitsAndTheArScreenRefusesThePlaceholderKey() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		List<Integer> first = arids(Robolectric.buildActivity(Antiques.class).setup().get());
+		assertEquals(5, first.size());
+		Antiques hunt = Robolectric.buildActivity(Antiques.class).setup().get();
+		assertEquals(first, arids(hunt));
+
+		// An error page for the tag images writes no file, and the AR screen still opens.
+		errorPage = true;
+		assertNotNull(tapAndAwaitAr(hunt));
+		assertFalse(new File(CreateARFile.ARPath + "4051.png").exists());
+		errorPage = false;
+		Intent ar = tapAndAwaitAr(hunt);
 		assertTrue(new File(CreateARFile.ARPath + "4051.png").exists());
 		assertEquals("YOUR_EASYAR_KEY", ar.getStringExtra(EasyARActivity.KEY));
 		assertTrue(Robolectric.buildActivity(EasyARActivity.class, ar).setup().get().isFinishing());

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +46,7 @@ public class PhotoDoodleTest {
 	public void tearDown() throws Exception {
 		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
 		shadowOf(Looper.getMainLooper()).idle();
-		MyDatabase.db.close();
+		if (MyDatabase.db != null) MyDatabase.db.close();
 		server.shutdown();
 	}
 
@@ -54,16 +55,36 @@ public class PhotoDoodleTest {
 		doodle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
 	}
 
-	@Test
-	public void strokeChangesImageUndoTakesItBackCompleteUploadsPng() throws Exception {
-		server.enqueue(new MockResponse().setBody("{\"status\":\"0\"}"));
-		MConfig.Server = Variable.Server = server.url("/tess/").toString();
+	private static PhotoDoodle open() throws Exception {
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.png");
 		Bitmap white = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		white.eraseColor(Color.WHITE);
 		white.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDoodle.class).putExtra("path", photo.getPath());
-		PhotoDoodle activity = Robolectric.buildActivity(PhotoDoodle.class, intent).setup().get();
+		return Robolectric.buildActivity(PhotoDoodle.class, intent).setup().get();
+	}
+
+	private static void complete(PhotoDoodle activity) {
+		activity.findViewById(R.id.doodle_complete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// Runs the main looper only until the save starts, so its result waits for the next idle.
+		for (int i = 0; i < 100 && !activity.pd.isShowing(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+	}
+
+	private static void awaitToast(String text) throws Exception {
+		for (int i = 0; i < 400 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void strokeChangesImageUndoTakesItBackCompleteUploadsPng() throws Exception {
+		server.enqueue(new MockResponse().setResponseCode(500));
+		server.enqueue(new MockResponse().setBody("{\"status\":\"0\"}"));
+		MConfig.Server = Variable.Server = server.url("/tess/").toString();
+		PhotoDoodle activity = open();
 		DoodleView doodle = activity.findViewById(R.id.doodle_view);
 		Bitmap before = doodle.saveImage();
 		stroke(doodle);
@@ -73,8 +94,13 @@ public class PhotoDoodleTest {
 
 		stroke(doodle);
 		shadowOf(Looper.getMainLooper()).idle();
-		activity.findViewById(R.id.doodle_complete).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// A server error keeps the screen open and says the upload failed.
+		complete(activity);
+		awaitToast("上传照片失败~");
+		assertFalse(activity.isFinishing());
+		assertFalse(activity.pd.isShowing());
+		server.takeRequest();
+		complete(activity);
 		RecordedRequest request = null;
 		for (int i = 0; i < 400 && request == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -88,5 +114,28 @@ public class PhotoDoodleTest {
 		assertTrue(text.contains("name=\"photo\"; filename=\"IMG_"));
 		int png = text.indexOf("\u0089PNG");
 		assertTrue(doodle.saveImage().sameAs(BitmapFactory.decodeByteArray(body, png, body.length - png)));
+	}
+
+	@Test
+	public void aFailedOrLostSaveClosesTheProgressAndSaysSo() throws Exception {
+		MConfig.Server = Variable.Server = server.url("/tess/").toString();
+		PhotoDoodle activity = open();
+		String wall = MConfig.PhotoWallPath;
+		// A folder under a plain file cannot be made, so the save fails.
+		MConfig.PhotoWallPath = RuntimeEnvironment.getApplication().getCacheDir() + "/p.png/";
+		activity.findViewById(R.id.doodle_share).performClick();
+		awaitToast("保存图片失败，请重试！");
+		assertFalse(activity.pd.isShowing());
+
+		MConfig.PhotoWallPath = wall;
+		complete(activity);
+		File[] saved = null;
+		for (int i = 0; i < 400 && (saved == null || saved.length == 0); i++) {
+			Thread.sleep(50);
+			saved = new File(wall).listFiles();
+		}
+		assertTrue(saved[0].delete());
+		awaitToast("照片不存在,上传照片失败~");
+		assertFalse(activity.pd.isShowing());
 	}
 }
