@@ -67,6 +67,7 @@ public class DownloadService extends IntentService{
                 FileOutputStream fos=null;
                 try {
                     is=response.body().byteStream();
+                    if (!response.isSuccessful()) continue;
                     fos=new FileOutputStream(file);
                     while ((len1=is.read(buf)) != -1) {
                         current+=len1;
@@ -75,6 +76,7 @@ public class DownloadService extends IntentService{
                     }
                     fos.flush();
                 } catch (IOException e) {
+                    file.delete();
                     e.printStackTrace();
                 } finally {
                     streamClose(is,fos);

@@ -450,11 +450,14 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
 
     // 更新进度条
     private void updatePlayerProgress() {
+        oTimer.cancel();
         oTimer = new Timer();
         oTimerTask = new TimerTask() {
             public void run() {
-                if (oMediaPlayer != null && isPlaying) {
-                    oAudioSeekbar.setProgress(oMediaPlayer.getCurrentPosition());
+                synchronized (FloatViewService.this) {
+                    if (oMediaPlayer != null && isPlaying) {
+                        oAudioSeekbar.setProgress(oMediaPlayer.getCurrentPosition());
+                    }
                 }
             }
         };
@@ -466,7 +469,7 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
      * 销毁方法====================================================================
      */
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         // Clearing isCheckNearBle ends the worker loop within one 300 ms sleep. oMediaPlayer is
         // then set to null, which the progress task checks before each read.
         super.onDestroy();
@@ -699,6 +702,7 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
             beaconBean.setBeaconid(cursor.getInt(cursor.getColumnIndexOrThrow("beaconid")));
             beaconBeans.add(beaconBean);
         }
+        cursor.close();
     }
 
     /**
@@ -795,8 +799,10 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
                         return;
                     }
                 } catch (IOException e) {
+                    new File(path).delete();
                     e.printStackTrace();
                 } finally {
+                    response.close();
                     try {
                         if (raf != null) {
                             raf.close();

@@ -26,6 +26,7 @@ import cn.net.belmerix.useraction.UserActionTool;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** Jobs 17, 19 and 20: audio download, likes upload, translation and the server list. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,19 @@ public class DataJobsTest {
 		assertTrue(server.takeRequest().getPath().contains("getfile=701"));
 		assertEquals(8, new File(MConfig.imagepath + "701.mp3").length());
 		assertEquals(0, present.length());
+	}
+
+	@Test
+	public void downloadServiceKeepsNoFileOfAFailedDownload() throws Exception {
+		new File(MConfig.imagepath).mkdirs();
+		assertTrue(new File(MConfig.imagepath + "706.mp3").createNewFile());
+		server.enqueue(new MockResponse().setBody("ID3 tone").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+		server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+
+		Robolectric.buildService(DownloadService.class).create().get().onHandleIntent(null);
+
+		assertFalse(new File(MConfig.imagepath + "701.mp3").exists());
+		assertFalse(new File(MConfig.imagepath + "704.mp3").exists());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package cn.net.belmerix.museum.keqiao.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import cn.net.belmerix.expo.constant.Variable;
@@ -81,6 +84,11 @@ public class FloatViewServiceTest {
 		waitFor(() -> service.oMediaPlayer.isPlaying());
 		assertTrue(server.takeRequest().getPath().contains("getfile=701"));
 		assertEquals("青铜鼎讲解", ((TextView) service.mFloatLayout.findViewById(R.id.audio_title)).getText().toString());
+
+		// Playing again leaves no progress timer of the first play running.
+		Timer first = service.oTimer;
+		service.mFloatLayout.findViewById(R.id.audio_next).performClick();
+		assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() { public void run() {} }, 0));
 	}
 
 	/** Lets the service's threads run, handing their messages to the main looper, for up to 5 s. */

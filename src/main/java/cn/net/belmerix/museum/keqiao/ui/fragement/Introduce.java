@@ -54,10 +54,10 @@ public class Introduce extends BaseLFragment {
     private String oPlaceId = "";
     /**
      * Set from the background threads and read on tap: isNull means no audio, isDownload means the
-     * file is not yet on disk.
+     * file is not yet known to be on disk.
      */
-    private boolean isNull;
-    private boolean isDownload;
+    private volatile boolean isNull;
+    private volatile boolean isDownload = true;
     private boolean isPlaying = false;
 
     @Override
@@ -86,8 +86,8 @@ public class Introduce extends BaseLFragment {
             oPaths = MConfig.imagepath + fileBean.getFileid() + ".mp3";
             Log.i("GifHeaderParser", "path:" + oPaths);
             File file = new File(oPaths);
-            if (!file.exists()) {
-                isDownload = true;
+            isDownload = !file.exists();
+            if (isDownload) {
                 new downloadMP3(url).start();
             }
         }
@@ -169,13 +169,16 @@ public class Introduce extends BaseLFragment {
     }
 
     private void updatePlayerProgress() {
+        oTimer.cancel();
         oTimer = new Timer();
 
         oTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (null != oMediaPlayer && isPlaying) {
-                    oIntroducePlayProgress.setProgress(oMediaPlayer.getCurrentPosition());
+                synchronized (Introduce.this) {
+                    if (null != oMediaPlayer && isPlaying) {
+                        oIntroducePlayProgress.setProgress(oMediaPlayer.getCurrentPosition());
+                    }
                 }
             }
         };
@@ -219,7 +222,7 @@ public class Introduce extends BaseLFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         // Cleared first so the timer task stops reading the player.
         isPlaying = false;
         if (oMediaPlayer != null) {
@@ -294,7 +297,7 @@ public class Introduce extends BaseLFragment {
             byte[] buff;
             try {
                 // On a failed response nothing is written and isDownload stays true.
-                if (response.isSuccessful()) {
+                if (response != null && response.isSuccessful()) {
                     Log.i("GifHeaderParser", "MP3 downloading...");
                     File file = new File(oPaths);
                     buff = response.body().bytes();
@@ -308,9 +311,9 @@ public class Introduce extends BaseLFragment {
                         }
                     }
                     // The whole body is held in memory and written from offset 0.
-                    RandomAccessFile raf = new RandomAccessFile(file, "rw");
-                    raf.write(buff);
-                    raf.close();
+                    try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+                        raf.write(buff);
+                    }
                     // Cleared only after the file is fully written, so no tap plays a partial
                     // file.
                     isDownload = false;
@@ -318,7 +321,12 @@ public class Introduce extends BaseLFragment {
             } catch (IOException e) {
                 // An I/O error marks the audio as unavailable.
                 isNull = true;
+                new File(oPaths).delete();
                 e.printStackTrace();
+            } finally {
+                if (response != null) {
+                    response.close();
+                }
             }
         }
     }
