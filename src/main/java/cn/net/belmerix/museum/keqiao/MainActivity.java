@@ -408,6 +408,7 @@ public class MainActivity extends BaseCompatActivity {
         // open and they are still at 16.
         oCustomLogo.getDrawable().setAlpha(255);
         oMenuBg.getDrawable().setAlpha(255);
+        if (oActivity == this) oActivity = null;
         super.onDestroy();
         stopService(new Intent(BelmerixApplication.oApplicationContext, FloatViewService.class));
     }

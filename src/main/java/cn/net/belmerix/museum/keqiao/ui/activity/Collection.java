@@ -126,9 +126,9 @@ public class  Collection extends BaseCompatActivity {
             });
 
         }else{
-            // Only flag -1 shows the "no collections" text. Every other flag, including the
-            // missing-flag -2, shows the "no exhibits" text.
-            if (flag ==-1){
+            // The collected-places lists (any flag but 0 and 1, or flag 1 without a category) show
+            // the "no collections" text; the others show the "no exhibits" text.
+            if (flag != 0 && (flag != 1 || oCategoryId == -1)){
                 toggleShowEmpty(true,"暂无收藏~",null);
             }else{
                 toggleShowEmpty(true,"暂无展品~",null);

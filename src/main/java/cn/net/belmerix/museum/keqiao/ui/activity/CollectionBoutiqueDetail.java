@@ -78,8 +78,8 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
     private TimerTask oTimerTask;
     MediaPlayer oMediaPlayer = new MediaPlayer();
     Timer oTimer = new Timer();
-    private boolean isDownload;
-    private boolean isNull;
+    private volatile boolean isDownload = true;
+    private volatile boolean isNull;
     ArrayList<String> imageDescList = new ArrayList<>();
     ArrayList<String> urlList = new ArrayList<>();
     private boolean isPlaying = false;
@@ -148,9 +148,8 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
             webSettings.setJavaScriptEnabled(true);
             webSettings.setAllowFileAccess(true);
             webSettings.setDefaultTextEncodingName("UTF-8");
-            // The description is flattened to plain text by Html.fromHtml before being loaded as
-            // text/html with no base URL.
-            oCollectionDetailContent.loadDataWithBaseURL(null, Html.fromHtml(context).toString(), "text/html", "UTF-8", null);
+            // The description is HTML and is loaded as text/html with no base URL.
+            oCollectionDetailContent.loadDataWithBaseURL(null, context, "text/html", "UTF-8", null);
 
             //////////////////////// 收藏 ///////////////////////////
             db = MyDatabase.getInstance(oContext);
@@ -159,10 +158,10 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
             oCollection.setOnCheckedChangeListener(this);
             if (oPlaceBean.getCollect() == 1){
                 oCollection.setChecked(true);
-                // isCollect becomes true only after setChecked, so the restore above shows no
-                // "收藏成功" toast.
-                isCollect = true;
             }
+            // isCollect becomes true only after setChecked, so the restore above shows no
+            // "收藏成功" toast.
+            isCollect = true;
         }
     }
 
@@ -206,6 +205,8 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
                 // playback is refused until then.
                 isDownload = true;
                 new downloadMP3(url).start();
+            } else {
+                isDownload = false;
             }
         }
     }
@@ -288,7 +289,8 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
                 readyGo(SearchActivity.class);
                 break;
             case R.id.share:
-                ShareUtil.shareTextWithPlaceId(oContext, oTranslateTool.translate(oPlaceBean.getTitle()), oPlaceBean.getPlaceid());
+                if (oPlaceBean != null)
+                    ShareUtil.shareTextWithPlaceId(oContext, oTranslateTool.translate(oPlaceBean.getTitle()), oPlaceBean.getPlaceid());
                 break;
             case R.id.play_btn:
                 // The first press prepares the player from the cached file. Later presses only
@@ -369,11 +371,16 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
         oTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (oMediaPlayer != null && isPlaying)
-                    oPlayProgress.setProgress(oMediaPlayer.getCurrentPosition());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (oMediaPlayer != null && isPlaying)
+                            oPlayProgress.setProgress(oMediaPlayer.getCurrentPosition());
+                    }
+                });
             }
         };
-        // The progress bar is refreshed every 20 ms from the timer thread while playing.
+        // Every 20 ms the timer thread posts a progress refresh to the main thread while playing.
         oTimer.schedule(oTimerTask, 0, 20);
     }
 
@@ -445,7 +452,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
             OkHttpHelper okHttpHelper = OkHttpHelper.getmInstance();
             Response response = okHttpHelper.getResponse(url);
             try {
-                if (response.isSuccessful()) {
+                if (response != null && response.isSuccessful()) {
                     Log.i(TAG, "MP3 downloading...");
                     File file = new File(oPaths);
                     // The whole body is read into memory before anything is written to disk.
@@ -460,16 +467,21 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
                             return;
                         }
                     }
-                    RandomAccessFile raf = new RandomAccessFile(file, "rw");
-                    raf.write(buff);
-                    raf.close();
+                    try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+                        raf.write(buff);
+                    }
                     isDownload = false;
+                } else {
+                    isNull = true;
                 }
             } catch (IOException e) {
-                // A read or write failure marks the audio as absent, so the play button reports no
-                // audio.
+                // A read or write failure, like an unsuccessful response, marks the audio as
+                // absent, so the play button reports no audio. A partly written file is deleted.
                 isNull = true;
+                new File(oPaths).delete();
                 e.printStackTrace();
+            } finally {
+                if (response != null) response.close();
             }
         }
     }

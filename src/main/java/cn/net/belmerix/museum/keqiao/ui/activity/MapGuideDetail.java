@@ -88,6 +88,7 @@ public class MapGuideDetail extends BaseCompatActivity {
 						// 当前地图不存在时没有覆盖物
 						if (layoutOverlay != null) {
 							layoutOverlay.removeAllViews();
+							oMyLayout.removeView(layoutOverlay);
 						}
 						init();
 					}
@@ -124,6 +125,7 @@ public class MapGuideDetail extends BaseCompatActivity {
 		} else {
 			// 没有地图时显示提示文字
 			oNoMapText.setVisibility(View.VISIBLE);
+			oMapFrameLayout.setOnTouchListener(null);
 		}
 	}
 	/**

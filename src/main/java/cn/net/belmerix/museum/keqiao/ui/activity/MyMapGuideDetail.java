@@ -124,6 +124,7 @@ public class MyMapGuideDetail extends BaseCompatActivity {
 							if (layoutOverlay != null) {
 								layoutOverlay.removeAllViews();
 								layoutOverlay.invalidate();
+								oMyLayout.removeView(layoutOverlay);
 							}
 							init();
 						}
@@ -163,6 +164,7 @@ public class MyMapGuideDetail extends BaseCompatActivity {
 		} else {
 			// 没有地图时显示提示文字
 			oNoMapText.setVisibility(View.VISIBLE);
+			oMapFrameLayout.setOnTouchListener(null);
 		}
 	}
 	

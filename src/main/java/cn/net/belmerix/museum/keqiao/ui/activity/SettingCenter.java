@@ -142,6 +142,7 @@ public class SettingCenter extends BaseCompatActivity {
                 public void run() {
                     //两秒后isClean自动赋值为false
                     isClean = false;
+                    timer.cancel();
                 }
             },2000);
         }else{

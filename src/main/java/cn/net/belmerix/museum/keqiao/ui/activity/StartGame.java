@@ -54,8 +54,7 @@ public class StartGame extends BaseCompatActivity {
     ImageView oGameCommit;
     List<Question> oQuestions = new ArrayList<>();
     /**
-     * currentIndex is a position in oQuestions. errorCount is what oErrorNumber shows after the
-     * next initCheckbox call.
+     * currentIndex is a position in oQuestions. errorCount is what oErrorNumber shows.
      */
     int currentIndex = 0;
     int currentRightIndex = 0;
@@ -307,10 +306,9 @@ public class StartGame extends BaseCompatActivity {
                 questions[rightIndex].setButtonDrawable(R.mipmap.cb_right);
                 //选择的不是对的即选择错误
                 if (!(clickIndex == rightIndex || clickIndex == -1)) {
-                    // The error count rises here but oErrorNumber only changes at the next
-                    // initCheckbox call.
                     q.setErrorIndex(clickIndex);
                     errorCount++;
+                    oErrorNumber.setText(errorCount + "");
                     //显示错误的
                     questions[clickIndex].setButtonDrawable(R.mipmap.cb_error);
                 }

@@ -159,7 +159,7 @@ public class Suggestion extends BaseCompatActivity {
             obj.put("choice", oJsonObject);
             // Answers 11 and 12 go into one string, each prefixed with its number.
             obj.put("survey1", "11、"+oSuggestionEleven.getText().toString().trim()+
-                    "/n12、"+oSuggestionTwelve.getText().toString().trim());
+                    "\n12、"+oSuggestionTwelve.getText().toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,10 +88,20 @@ public class CollectionJobsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionBoutiqueDetail.class).putExtra("placeId", 6361);
 		Activity detail = Robolectric.buildActivity(CollectionBoutiqueDetail.class, intent).setup().get();
 		assertEquals("青铜鼎", ((TextView) detail.findViewById(R.id.collection_detail_title)).getText().toString());
+		WebView content = detail.findViewById(R.id.collection_detail_content);
+		assertEquals("<p>鼎用于烹煮和盛放祭品，腹部饰云雷纹。</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
 		detail.findViewById(R.id.collection).performClick();
 		assertEquals(1, new DBSearch(null).getPlaceBeanbyId("6361").getCollect());
 		detail.findViewById(R.id.collection).performClick();
 		assertEquals(0, new DBSearch(null).getPlaceBeanbyId("6361").getCollect());
+	}
+
+	@Test
+	public void unknownPlaceSharesNothing() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionBoutiqueDetail.class).putExtra("placeId", 1);
+		Activity detail = Robolectric.buildActivity(CollectionBoutiqueDetail.class, intent).setup().get();
+		detail.findViewById(R.id.share).performClick();
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test

@@ -151,6 +151,7 @@ public class CommunityTest {
 		int wrong = (game.oQuestions.get(0).getRightIndex() + 1) % 4;
 		click(game.questions[wrong]);
 		assertEquals(R.mipmap.cb_error, shadowOf(game.questions[wrong].getButtonDrawable()).getCreatedFromResId());
+		assertEquals("1", game.oErrorNumber.getText().toString());
 		for (int i = 0; i < 4; i++) click(game.findViewById(R.id.next));
 		assertEquals("1", game.oErrorNumber.getText().toString());
 		click(game.oGameCommit);

@@ -183,4 +183,16 @@ public class MapGuideTest {
 			assertEquals(20, values[0], 0.01);
 		}
 	}
+
+	@Test
+	public void simpleMapHidesTheNoMapTextWhenAMapShowsAgain() {
+		Intent intent = mapIntent(MapGuideDetail.class).putExtra("titles", new String[]{"一层展厅", "二层展厅", "三层展厅"});
+		MapGuideDetail map = Robolectric.buildActivity(MapGuideDetail.class, intent).setup().get();
+		for (int floor : new int[]{2, 0}) {
+			map.oCommonTitleBar.getmTvRight().performClick();
+			ListView floors = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			floors.performItemClick(null, floor, floor);
+			assertEquals(floor == 2 ? View.VISIBLE : View.GONE, map.oNoMapText.getVisibility());
+		}
+	}
 }
