@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,14 +70,6 @@ public class PhotoDoodleTest {
 		for (int i = 0; i < 100 && !activity.pd.isShowing(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
 	}
 
-	private static void awaitToast(String text) throws Exception {
-		for (int i = 0; i < 400 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
 	@Test
 	public void strokeChangesImageUndoTakesItBackCompleteUploadsPng() throws Exception {
 		server.enqueue(new MockResponse().setResponseCode(500));
@@ -96,7 +87,7 @@ public class PhotoDoodleTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		// A server error keeps the screen open and says the upload failed.
 		complete(activity);
-		awaitToast("上传照片失败~");
+		SettingCenterTest.waitForToast("上传照片失败~");
 		assertFalse(activity.isFinishing());
 		assertFalse(activity.pd.isShowing());
 		server.takeRequest();
@@ -124,7 +115,7 @@ public class PhotoDoodleTest {
 		// A folder under a plain file cannot be made, so the save fails.
 		MConfig.PhotoWallPath = RuntimeEnvironment.getApplication().getCacheDir() + "/p.png/";
 		activity.findViewById(R.id.doodle_share).performClick();
-		awaitToast("保存图片失败，请重试！");
+		SettingCenterTest.waitForToast("保存图片失败，请重试！");
 		assertFalse(activity.pd.isShowing());
 
 		MConfig.PhotoWallPath = wall;
@@ -135,7 +126,7 @@ public class PhotoDoodleTest {
 			saved = new File(wall).listFiles();
 		}
 		assertTrue(saved[0].delete());
-		awaitToast("照片不存在,上传照片失败~");
+		SettingCenterTest.waitForToast("照片不存在,上传照片失败~");
 		assertFalse(activity.pd.isShowing());
 	}
 }
