@@ -19,7 +19,7 @@ import java.util.List;
 
 import cn.net.belmerix.ar.CreateARFile;
 
-/** The row mapping the jobs rest on, and the AR targets file. */
+/** The row mapping of DBSearch, and the AR targets file. */
 @RunWith(RobolectricTestRunner.class)
 public class DBSearchTest {
 	private SQLiteDatabase db = MyDatabase.getInstance(RuntimeEnvironment.getApplication());

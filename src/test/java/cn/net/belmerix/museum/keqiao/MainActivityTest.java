@@ -24,7 +24,7 @@ import java.util.List;
 import cn.net.belmerix.museum.keqiao.ui.activity.Welcome;
 import cn.net.belmerix.museum.keqiao.widget.CircleRotateMenu;
 
-/** Job 1: Welcome hands over to the main menu, whose centre swaps the items and whose items open their screens; job 15: the virtual tour is not open yet. */
+/** Welcome hands over to the main menu, whose centre swaps the items and whose items open their screens, except the virtual tour, which is not open yet. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@After

@@ -38,7 +38,7 @@ import cn.net.belmerix.museum.keqiao.constant.MConfig;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 18: a sample beacon in range picks its place, whose audio downloads and plays after a tap. */
+/** A sample beacon in range picks its place, whose audio downloads and plays after a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatViewServiceTest {
 	private final MockWebServer server = new MockWebServer();

@@ -46,7 +46,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/** Jobs 7, 9 and 10: the community screen, the AR treasure hunt and the quiz. */
+/** The community screen, the AR treasure hunt and the quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 	private MockWebServer server = new MockWebServer();
@@ -67,7 +67,7 @@ public class CommunityTest {
 
 	@After
 	public void tearDown() throws Exception {
-		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		// Runs ButterKnife's re-enable of clicks, which later tests' clicks need.
 		shadowOf(Looper.getMainLooper()).idle();
 		if (MyDatabase.db != null) MyDatabase.db.close();
 		server.shutdown();

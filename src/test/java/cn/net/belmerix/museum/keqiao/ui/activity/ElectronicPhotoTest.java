@@ -35,7 +35,7 @@ import cn.net.belmerix.museum.keqiao.R;
 import cn.net.belmerix.museum.keqiao.constant.MConfig;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 11: the photo wall, its guide, a photo tap and a gallery pick. */
+/** The photo wall, its guide, a photo tap and a gallery pick. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicPhotoTest {
 	private MockWebServer server = new MockWebServer();

@@ -25,14 +25,14 @@ import cn.net.belmerix.museum.keqiao.constant.MConfig;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 16: a missing-person report goes to the server and joins the list; an empty one toasts. */
+/** A missing-person report goes to the server and joins the list; an empty one toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyServicesTest {
 	private MockWebServer server = new MockWebServer();
 
 	@After
 	public void tearDown() throws Exception {
-		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		// Runs ButterKnife's re-enable of clicks, which later tests' clicks need.
 		shadowOf(Looper.getMainLooper()).idle();
 		MyDatabase.db.close();
 		server.shutdown();

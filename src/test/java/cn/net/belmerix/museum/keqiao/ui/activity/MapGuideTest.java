@@ -36,7 +36,7 @@ import cn.net.belmerix.museum.keqiao.constant.MConfig;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 
-/** Jobs 5 and 6: the map list, the map screen with its markers, the floor popup, the simple map. */
+/** The map list, the map screen with its markers, the floor popup, the simple map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapGuideTest {
 	private MockWebServer server = new MockWebServer();
@@ -52,7 +52,7 @@ public class MapGuideTest {
 
 	@After
 	public void tearDown() throws Exception {
-		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		// Runs ButterKnife's re-enable of clicks, which later tests' clicks need.
 		shadowOf(Looper.getMainLooper()).idle();
 		MyDatabase.db.close();
 		server.shutdown();

@@ -19,14 +19,14 @@ import cn.net.belmerix.museum.keqiao.R;
 import cn.net.belmerix.museum.keqiao.constant.MConfig;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 8: news lists the info messages newest first and the detail shows the chosen one. */
+/** News lists the info messages newest first and the detail shows the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 	private MockWebServer server = new MockWebServer();
 
 	@After
 	public void tearDown() throws Exception {
-		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		// Runs ButterKnife's re-enable of clicks, which later tests' clicks need.
 		shadowOf(Looper.getMainLooper()).idle();
 		MyDatabase.db.close();
 		server.shutdown();

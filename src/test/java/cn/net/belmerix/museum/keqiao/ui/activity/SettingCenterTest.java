@@ -28,7 +28,7 @@ import cn.net.belmerix.museum.keqiao.constant.MConfig;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 14: settings with the survey and the cache clearing. */
+/** Settings with the survey and the cache clearing. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingCenterTest {
 	private MockWebServer server = new MockWebServer();
@@ -42,7 +42,7 @@ public class SettingCenterTest {
 
 	@After
 	public void tearDown() throws Exception {
-		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		// Runs ButterKnife's re-enable of clicks, which later tests' clicks need.
 		shadowOf(Looper.getMainLooper()).idle();
 		server.shutdown();
 	}

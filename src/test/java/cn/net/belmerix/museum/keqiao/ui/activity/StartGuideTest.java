@@ -32,14 +32,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
-/** Job 12: the hall cards, a hall's audio with download, and the hall's exhibits. */
+/** The hall cards, a hall's audio with download, and the hall's exhibits. */
 @RunWith(RobolectricTestRunner.class)
 public class StartGuideTest {
 	private MockWebServer server = new MockWebServer();
 
 	@After
 	public void tearDown() throws Exception {
-		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		// Runs ButterKnife's re-enable of clicks, which later tests' clicks need.
 		shadowOf(Looper.getMainLooper()).idle();
 		MyDatabase.db.close();
 		server.shutdown();

@@ -27,14 +27,14 @@ import cn.net.belmerix.museum.keqiao.ui.activity.MuseumIntroduce;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 2: the intro tab of the museum introduction downloads its audio and plays it. */
+/** The intro tab of the museum introduction downloads its audio and plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroduceTest {
 	private MockWebServer server = new MockWebServer();
 
 	@After
 	public void tearDown() throws Exception {
-		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		// Runs ButterKnife's re-enable of clicks, which later tests' clicks need.
 		shadowOf(Looper.getMainLooper()).idle();
 		MyDatabase.db.close();
 		server.shutdown();

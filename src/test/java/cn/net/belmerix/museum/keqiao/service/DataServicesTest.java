@@ -28,9 +28,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
-/** Jobs 17, 19 and 20: audio download, likes upload, translation and the server list. */
+/** Audio download, likes upload, translation and the server list. */
 @RunWith(RobolectricTestRunner.class)
-public class DataJobsTest {
+public class DataServicesTest {
 	private Context context;
 	private SQLiteDatabase db;
 	private MockWebServer server = new MockWebServer();

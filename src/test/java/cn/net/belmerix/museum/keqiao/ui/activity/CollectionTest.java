@@ -39,9 +39,9 @@ import cn.net.belmerix.ui.activity.CaptureActivity;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 
-/** Jobs 3, 4 and 13: collection highlights, exhibit detail, search by number and QR. */
+/** Collection highlights, exhibit detail, search by number and QR. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectionJobsTest {
+public class CollectionTest {
 	private MockWebServer server = new MockWebServer();
 
 	@Before
@@ -55,7 +55,7 @@ public class CollectionJobsTest {
 
 	@After
 	public void tearDown() throws Exception {
-		// Runs ButterKnife\'s re-enable of clicks, which later tests\' clicks need.
+		// Runs ButterKnife's re-enable of clicks, which later tests' clicks need.
 		shadowOf(Looper.getMainLooper()).idle();
 		MyDatabase.db.close();
 		server.shutdown();
