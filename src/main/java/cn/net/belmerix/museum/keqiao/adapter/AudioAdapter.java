@@ -62,8 +62,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
     @Override
     public AudioHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = oLayoutInflater.inflate(R.layout.audio_item, parent, false);
-        AudioHolder audioHolder = new AudioHolder(itemView);
-        return audioHolder;
+        return new AudioHolder(itemView);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
     @Override
     public CollectionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.collection_item, parent, false);
-        CollectionAdapter.CollectionHolder holder = new CollectionAdapter.CollectionHolder(view);
-        return holder;
+        return new CollectionHolder(view);
     }
 
     @Override
@@ -62,9 +61,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                 public void onClick(View v) {
                     Intent intent = new Intent(context, CollectionBoutiqueDetail.class);
                     // The tag is always an Integer place id, set during binding.
-                    int tag = (int) v.getTag();
+                    int placeId = (int) v.getTag();
                     // The receiving screen must read the id under the same "placeId" key.
-                    intent.putExtra("placeId", tag);
+                    intent.putExtra("placeId", placeId);
                     context.startActivity(intent);
                 }
             });

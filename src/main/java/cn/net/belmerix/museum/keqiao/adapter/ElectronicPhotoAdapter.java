@@ -43,9 +43,8 @@ public class ElectronicPhotoAdapter extends RecyclerView.Adapter<ElectronicPhoto
         // With a null parent, the layout parameters on the item's root element are not applied,
         // and RecyclerView supplies defaults.
         View view = this.inflater.inflate(R.layout.electronic_recycleview_item, null, false);
-        ElectronicPhotoHolder holder = new ElectronicPhotoHolder(view);
 
-        return holder;
+        return new ElectronicPhotoHolder(view);
     }
 
     @Override

@@ -35,9 +35,8 @@ public class FindMissPeopleAdapter extends RecyclerView.Adapter<FindMissPeopleAd
     @Override
     public ElectronicPhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.find_miss_people_item, parent, false);
-        ElectronicPhotoHolder holder = new ElectronicPhotoHolder(view);
 
-        return holder;
+        return new ElectronicPhotoHolder(view);
     }
 
     @Override

@@ -54,8 +54,6 @@ public class MuseumIntroduceAdapter extends FragmentStatePagerAdapter {
             // Every page receives the parent id under HOME_PARENT_ID.
             bundle.putInt(HOME_PARENT_ID,oParentId);
             fragment.setArguments(bundle);
-        }else{
-            fragment=null;
         }
 
         return fragment;

@@ -42,7 +42,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
     }
 
     @Override
-    public NewsHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public NewsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the layout_* attributes on the item's root are not applied by the
         // inflater.
         View view = inflater.inflate(R.layout.common_recycleview_item, null);
@@ -51,8 +51,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
     }
 
     @Override
-    public void onBindViewHolder(NewsHolder newsHolder, int i) {
-        MessageBean mb = oNewsBean.get(i);
+    public void onBindViewHolder(NewsHolder newsHolder, int position) {
+        MessageBean mb = oNewsBean.get(position);
         String title = oTranslateTool.translate(mb.getTitle());
         newsHolder.oCommonItemTitle.setText(title);
         // The subtitle shows the announce text up to its first space; with no announce text it is

@@ -42,7 +42,6 @@ public class SwipeDeckAdapter extends BaseAdapter {
         oTranslateTool = new TranslateTool(context);
         // len and titles are built from the list, so titles[i] matches data.get(i).
         len = data.size();
-        oTranslateTool=new TranslateTool(context);
         titles = new String[len];
         for (int i = 0; i < len; i++) {
             titles[i] = oTranslateTool.translate(data.get(i).getTitle());
@@ -92,7 +91,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
             holder.oName = (TextView) convertView.findViewById(R.id.guide_name);
             holder.oListener = (ImageView) convertView.findViewById(R.id.start_listener);
             holder.oFine = (TextView) convertView.findViewById(R.id.fine_cultural);
-            holder.omap = (TextView) convertView.findViewById(R.id.map_position);
+            holder.oMap = (TextView) convertView.findViewById(R.id.map_position);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
@@ -102,7 +101,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
         CardListener cardListener=new CardListener(pb,position%len);
         holder.oListener.setOnClickListener(cardListener);
         holder.oFine.setOnClickListener(cardListener);
-        holder.omap.setOnClickListener(cardListener);
+        holder.oMap.setOnClickListener(cardListener);
         holder.oCardView.setOnClickListener(cardListener);
         // The listeners, name and image are refreshed on every call, whether the view is new or
         // reused.
@@ -121,7 +120,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
         TextView oName;
         ImageView oListener;
         TextView oFine;
-        TextView omap;
+        TextView oMap;
 
     }
 
@@ -149,15 +148,14 @@ public class SwipeDeckAdapter extends BaseAdapter {
                     break;
                 case R.id.start_listener:
                     // The whole PlaceBean goes under "data" as a Serializable.
-                    Intent intentLitener = new Intent(oContext, StartListenerActivity.class);
+                    Intent intentListener = new Intent(oContext, StartListenerActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", oPlaceBean);
-                    intentLitener.putExtras(bundle);
-                    oContext.startActivity(intentLitener);
+                    intentListener.putExtras(bundle);
+                    oContext.startActivity(intentListener);
                     break;
                 case R.id.fine_cultural:
                     Intent intent = new Intent(oContext, Collection.class);
-                    Bundle b = new Bundle();
                     intent.putExtra("data", oPlaceBean);
                     // The Collection screen receives the bean and flag 0.
                     intent.putExtra("flag", 0);
@@ -169,7 +167,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
                     Variable.currentMapID=oPlaceBean.getMapid();
                     Intent intentMap=new Intent(oContext, MyMapGuideDetail.class);
                     intentMap.putExtra("titles",titles);
-                    intentMap.putExtra("position",(index));
+                    intentMap.putExtra("position",index);
                     oContext.startActivity(intentMap);
                     break;
             }
