@@ -1,8 +1,8 @@
 package cn.net.belmerix.museum.keqiao.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Html;
@@ -130,7 +130,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
                     imageDescList.add("");
                 }
             }
-            initCarsuelView();
+            initCarouselView();
             oCollectionDetailTitle.setText(oTranslateTool.translate(oPlaceBean.getTitle()));
             String info = oTranslateTool.translate(oPlaceBean.getDescription2());
             // description2 is HTML. It is reduced to plain text and doubled line breaks are
@@ -138,9 +138,9 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
             oCollectionDetailIntroduce.setText(Html.fromHtml(info).toString().replace("\n\n", "\n"));
             oPlayProgress.setOnSeekBarChangeListener(new PlaySeekbar());
 
-            String context = oTranslateTool.translate(oPlaceBean.getDescription());
+            String content = oTranslateTool.translate(oPlaceBean.getDescription());
             // Both calls make the WebView transparent so the page background shows through.
-            oCollectionDetailContent.setBackgroundColor(0); // 背景透明
+            oCollectionDetailContent.setBackgroundColor(Color.TRANSPARENT); // 背景透明
             oCollectionDetailContent.getBackground().setAlpha(0);
             WebSettings webSettings = oCollectionDetailContent.getSettings();
             webSettings.setBuiltInZoomControls(true);
@@ -149,7 +149,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
             webSettings.setAllowFileAccess(true);
             webSettings.setDefaultTextEncodingName("UTF-8");
             // The description is HTML and is loaded as text/html with no base URL.
-            oCollectionDetailContent.loadDataWithBaseURL(null, context, "text/html", "UTF-8", null);
+            oCollectionDetailContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
             //////////////////////// 收藏 ///////////////////////////
             db = MyDatabase.getInstance(oContext);
@@ -165,8 +165,8 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
         }
     }
 
-    private void initCarsuelView() {
-        ImageCycleView.ImageCycleViewListener ImageCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
+    private void initCarouselView() {
+        ImageCycleView.ImageCycleViewListener imageCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
             @Override
             public void displayImage(String imageURL, ImageView imageView) {
                 Glide.with(oContext).load(imageURL).asBitmap().fitCenter().placeholder(R.mipmap.news_default).into(imageView);
@@ -180,7 +180,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
                 startActivity(intent);
             }
         };
-        oCollectionDetailIv.setImageResources(imageDescList, urlList, ImageCycleViewListener);
+        oCollectionDetailIv.setImageResources(imageDescList, urlList, imageCycleViewListener);
         oCollectionDetailIv.startImageCycle();
     }
 
@@ -188,7 +188,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
      * 获取语音
      */
     private void initPlayMp3() {
-        FileBean fileBean = new cn.net.belmerix.expo.db.DBSearch(oContext).getFileByPlaceid("" + oPlaceBean.getPlaceid());
+        FileBean fileBean = new DBSearch(oContext).getFileByPlaceid("" + oPlaceBean.getPlaceid());
         // A file id of -1 means the place has no audio, and the play button then shows "暂无此语音介绍".
         if (fileBean.getFileid() == -1) {
             isNull = true;
@@ -296,7 +296,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
                 // The first press prepares the player from the cached file. Later presses only
                 // toggle pause and resume.
                 if (isFirstPlay) {
-                    isFirstPlaynig();
+                    startFirstPlay();
                 } else {
                     if (oMediaPlayer != null && oMediaPlayer.isPlaying()) {
                         oMediaPlayer.pause();
@@ -316,7 +316,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
      * The checks apply in order: no audio, then still downloading, then play. isFirstPlay is
      * cleared only once preparing starts, so a refused press is retried on the next press.
      */
-    private void isFirstPlaynig() {
+    private void startFirstPlay() {
         oPlayProgress.setProgress(0);
         if (isNull) {
             showToast("暂无此语音介绍~");
@@ -428,10 +428,10 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
         String s;
         if (time <= 0) s = "0:00";
         else {
-            int second = (time / 1000) / 60;
-            int million = (time / 1000) % 60;
-            s = String.valueOf(second);
-            s = s + ":" + (million < 10 ? "0" + String.valueOf(million) : String.valueOf(million));
+            int minutes = (time / 1000) / 60;
+            int seconds = (time / 1000) % 60;
+            s = String.valueOf(minutes);
+            s = s + ":" + (seconds < 10 ? "0" + String.valueOf(seconds) : String.valueOf(seconds));
         }
         return s;
     }
