@@ -176,7 +176,7 @@ public class Antiques extends BaseCompatActivity {
 			}
 		});
 		// Also runs at start, so a restored selection shows its found count right away.
-		isOK();
+		showFoundCount();
 	}
 	private void init() {
 		oDBSearch = new DBSearch(oContext);
@@ -320,10 +320,10 @@ public class Antiques extends BaseCompatActivity {
 			int len = oARBeanList.size();
 			for (int i = 0; i < len; i++) {
 				ARBean arBean = oARBeanList.get(i);
-				DownloadOne(arBean.getTagimageid1());
-				DownloadOne(arBean.getTagimageid2());
-				DownloadOne(arBean.getTagimageid3());
-				DownloadOne(arBean.getTagimageid4());
+				downloadOne(arBean.getTagimageid1());
+				downloadOne(arBean.getTagimageid2());
+				downloadOne(arBean.getTagimageid3());
+				downloadOne(arBean.getTagimageid4());
 			}
 			oHandler.sendEmptyMessage(1);
 		}
@@ -333,7 +333,7 @@ public class Antiques extends BaseCompatActivity {
 		 * missing. A request that returns null writes no file, so the image is tried again next
 		 * time.
 		 */
-		private void DownloadOne(String imageId) {
+		private void downloadOne(String imageId) {
 			if (!TextUtils.isEmpty(imageId)) {
 				String filePath = CreateARFile.ARPath + imageId + ".png";
 				File f = new File(filePath);
@@ -402,7 +402,7 @@ public class Antiques extends BaseCompatActivity {
 						db.execSQL(sql);
 						// Shows the found badge on the existing page without rebuilding the pager.
 						oFrameLayouts[i].getChildAt(1).setVisibility(View.VISIBLE);
-						isOK();
+						showFoundCount();
 						return;
 					}
 				}
@@ -416,7 +416,7 @@ public class Antiques extends BaseCompatActivity {
 	 * Counts the found rows in the current selection. If it equals the list size, the completion
 	 * dialog appears. A smaller nonzero count gives a progress toast, and zero shows nothing.
 	 */
-	private void isOK() {
+	private void showFoundCount() {
 		String sql = "select * from ar where use=1 and success = 1";
 		Cursor c = db.rawQuery(sql, null);
 		if (c.getCount() == oARBeanList.size()) {
@@ -455,7 +455,7 @@ public class Antiques extends BaseCompatActivity {
 	 * slot of the current selection. Any other flag only closes the dialog.
 	 */
 	public void showDialog(String message , final int flag) {
-        android.support.v7.app.AlertDialog.Builder adb = new AlertDialog.Builder(oContext);
+        AlertDialog.Builder adb = new AlertDialog.Builder(oContext);
         adb.setMessage(message);
 		adb.setCancelable(false);
         adb.setPositiveButton("确定", new DialogInterface.OnClickListener() {
