@@ -195,10 +195,10 @@ public class CollectionBoutique extends BaseCompatActivity {
     /**
      * 网络是否连接上
      *
-     * @param oTYpe 网络类型
+     * @param type 网络类型
      */
     @Override
-    protected void onNetworkConnected(NetUtils.NetType oTYpe) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 

@@ -83,9 +83,9 @@ public class EmergencyServices extends BaseCompatActivity implements View.OnClic
                             // the grant is checked again before starting it.
                             if (ActivityCompat.checkSelfPermission(oContext,
                                     Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                Intent intent_call = new Intent(Intent.ACTION_CALL,
+                                Intent callIntent = new Intent(Intent.ACTION_CALL,
                                         Uri.parse("tel:000-00000000"));
-                                startActivity(intent_call);
+                                startActivity(callIntent);
                             }
                         } else {
                             T.showToastShort(oContext, R.string.error_permission);
@@ -159,7 +159,7 @@ public class EmergencyServices extends BaseCompatActivity implements View.OnClic
                 }else{//输入不为空，发送
                     // The message travels inside the URL of a GET request, together with the
                     // stored token and TYPE.
-                    String url = URLSet.sendEmergency(Variable.Server,SPUtils.getToken(oContext).toString(),TYPE,"",text);
+                    String url = URLSet.sendEmergency(Variable.Server,SPUtils.getToken(oContext),TYPE,"",text);
                     try {
                         OkHttpHelper okHttpHelper = OkHttpHelper.getmInstance();
                         okHttpHelper.get(url, new SpotsCallBack<String>(oContext) {
