@@ -39,14 +39,14 @@ public class TranslateTool {
 			return "";
 		// The nested IFNULL falls back from chinese to english to original, so title0 holds the
 		// original text when both columns are NULL.
-		String chinesesql0 = "SELECT distinct *,IFNULL(t1.chinese,IFNULL(t1.english,original)) as title0 from translation as t1 where original=?";
+		String chinesesql = "SELECT distinct *,IFNULL(t1.chinese,IFNULL(t1.english,original)) as title0 from translation as t1 where original=?";
 
-		String englishSql0 = "SELECT distinct *,IFNULL(t1.english,IFNULL(t1.chinese,original)) as title0 from translation as t1 where original=?";
+		String englishSql = "SELECT distinct *,IFNULL(t1.english,IFNULL(t1.chinese,original)) as title0 from translation as t1 where original=?";
 		
-		String translatesql=chinesesql0;
+		String translatesql=chinesesql;
 		if (Variable.Language.equals("chinese")) {
 		} else {
-			translatesql = englishSql0;
+			translatesql = englishSql;
 		}
 
 		// Reuses the shared connection, reopening it if it was closed.
@@ -105,25 +105,25 @@ public class TranslateTool {
 	}
 	
 	/**
-	 * Returns s unchanged when no row matches, when the result equals s, or when the result is the
-	 * literal text "null".
+	 * Returns original unchanged when no row matches, when the result equals original, or when the
+	 * result is the literal text "null".
 	 */
-	public String translateHasOriginal(String s) {
-		String chinesesql0 = "SELECT distinct *,IFNULL(t1.chinese,IFNULL(t1.english,original)) as title0 from translate as t1 where original=?";
+	public String translateHasOriginal(String original) {
+		String chinesesql = "SELECT distinct *,IFNULL(t1.chinese,IFNULL(t1.english,original)) as title0 from translate as t1 where original=?";
 
-		String englishSql0 = "SELECT distinct *,IFNULL(t1.english,IFNULL(t1.chinese,original)) as title0 from translate as t1 where original=?";
+		String englishSql = "SELECT distinct *,IFNULL(t1.english,IFNULL(t1.chinese,original)) as title0 from translate as t1 where original=?";
 
 
-		String translatesql=chinesesql0;
+		String translatesql=chinesesql;
 		if (Variable.Language.equals("chinese")) {
 		} else {
-			translatesql = englishSql0;
+			translatesql = englishSql;
 		}
 		
 		Log.i(TAG, translatesql);
 		db = MyDatabase.getInstance(context);
 		Cursor cursor=db
-				.rawQuery(translatesql, new String[] { String.valueOf(s) });	
+				.rawQuery(translatesql, new String[] { String.valueOf(original) });	
 		
 		if (cursor.getCount() == 0) {
 			cursor.close();	
@@ -131,18 +131,18 @@ public class TranslateTool {
 			cursor.moveToFirst();
 			String result = cursor.getString(cursor
 					.getColumnIndexOrThrow("title0"));
-			if (result.equals(s)) {
+			if (result.equals(original)) {
 				cursor.close();
 			} else {
 				cursor.close();
 				// This checks for the four-character string "null" stored in the column, not for
 				// SQL NULL.
 				if(!result.equals("null"))
-					s = result;
+					original = result;
 			}
 		}
 		
-		return s;
+		return original;
 
 	}
 	
@@ -184,27 +184,27 @@ public class TranslateTool {
 	
 	/**
 	 * Unlike the public lookups, this returns "" when no row matches. A stored "null" string keeps
-	 * s unchanged.
+	 * original unchanged.
 	 */
 	@SuppressLint("NewApi")
-	private String translate(String s, String table) {
-		String chinesesql0 = "SELECT distinct *,IFNULL(t1.chinese,IFNULL(t1.english,original)) as title0 from translate as t1 where original=?";
+	private String translate(String original, String table) {
+		String chinesesql = "SELECT distinct *,IFNULL(t1.chinese,IFNULL(t1.english,original)) as title0 from translate as t1 where original=?";
 
-		String englishSql0 = "SELECT distinct *,IFNULL(t1.english,IFNULL(t1.chinese,original)) as title0 from translate as t1 where original=?";
+		String englishSql = "SELECT distinct *,IFNULL(t1.english,IFNULL(t1.chinese,original)) as title0 from translate as t1 where original=?";
 
-		String translatesql=chinesesql0;
+		String translatesql=chinesesql;
 		if (Variable.Language.equals("chinese")) {
 		} else {
-			translatesql = englishSql0;
+			translatesql = englishSql;
 		}
 		
 		db = MyDatabase.getInstance(context);
 		Cursor cursor=db
-				.rawQuery(translatesql, new String[] {s});	
+				.rawQuery(translatesql, new String[] {original});	
 		
 		if (cursor == null||cursor.getCount() == 0) {
 			cursor.close();	
-			s = "";
+			original = "";
 		} else {
 			cursor.moveToFirst();
 			String result = cursor.getString(cursor
@@ -212,11 +212,11 @@ public class TranslateTool {
 			cursor.close();
 			
 			if(!result.equals("null"))
-				s = result;
+				original = result;
 		}
 		
 				
-		return s;
+		return original;
 
 	}
 	/**
