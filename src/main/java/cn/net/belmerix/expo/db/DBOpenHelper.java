@@ -77,7 +77,7 @@ public class DBOpenHelper extends SQLiteOpenHelper{
 		createPlaceType(db);
 		createQuestion(db);
 		createTour(db);
-		createTourShop(db);
+		createTourStop(db);
 		createTranslateTable(db);
 		createUploadQuestion(db);
 		createMapSlice(db);
@@ -143,7 +143,7 @@ public class DBOpenHelper extends SQLiteOpenHelper{
         db.execSQL(sql);
     }
 
-	private void createTourShop(SQLiteDatabase db){
+	private void createTourStop(SQLiteDatabase db){
 		// The key is the pair (tourstopid, sequence), so one stop id may repeat with a different
 		// sequence.
 		String sql = "CREATE TABLE if not exists `tourstop` (`tourstopid` INT(11) NOT NULL,`tourid` INT(11),`placeid` INT(11),`sequence` INT(11),PRIMARY KEY (`tourstopid`,`sequence`))";
