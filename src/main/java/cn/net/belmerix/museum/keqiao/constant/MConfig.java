@@ -39,7 +39,7 @@ public class MConfig {
 	public static String versiontype = "1.0.1_GOP";
 	public static String imagepath;
 	public static String cameraPath;
-	public static String imageDoloadPath = Environment.getExternalStorageDirectory() + "/.belmerix/";
+	public static String imageDownloadPath = Environment.getExternalStorageDirectory() + "/.belmerix/";
 	public static String token = "";
 	public static String VM = "";
 	public static String versionName = "";
@@ -66,12 +66,12 @@ public class MConfig {
 		try {
 			ApplicationInfo mApp;
 			mApp = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			String getinfo = mApp.metaData.getString("server");
+			String manifestServer = mApp.metaData.getString("server");
 			VM = mApp.metaData.getString("vm");
 			// originalServer keeps the manifest address as the fallback for updateServer, while
 			// Server may later be switched.
-			originalServer = getinfo + "/tess/";
-			Server = getinfo + "/tess/";
+			originalServer = manifestServer + "/tess/";
+			Server = manifestServer + "/tess/";
 			System.out.println("server:" + Server);
 			System.out.println("vm:" + VM);
 
@@ -86,7 +86,7 @@ public class MConfig {
 			versiontype = versionName + "_" + VM;
 			apkUrl = Server + "/ips.php?getversion=" + Authcode + "&vi=" + versiontype;
 
-			imageDoloadPath = context.getCacheDir().getAbsolutePath() + "/";
+			imageDownloadPath = context.getCacheDir().getAbsolutePath() + "/";
 			imagepath = getSDPath() + "/belmerix.keqiao.museum/";
 			Log.e("debug", "imagepath:" + imagepath);
 			Variable.imagedownloadPath = imagepath;
@@ -141,15 +141,15 @@ public class MConfig {
 		// On an empty table the cursor is already after the last row, so the loop does not run.
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			ServerBean ybean = new ServerBean();
+			ServerBean serverBean = new ServerBean();
 			String hostname = cursor.getString(cursor.getColumnIndexOrThrow("hostname"));
 			String port = cursor.getString(cursor.getColumnIndexOrThrow("port"));
 			String url = "https://" + hostname + ":" + port + "/tess/";
 			serverList.add(url);
-			ybean.setHostname(cursor.getString(cursor.getColumnIndexOrThrow("hostname")));
-			ybean.setPort(cursor.getString(cursor.getColumnIndexOrThrow("port")));
-			ybean.setServerid(cursor.getInt(cursor.getColumnIndexOrThrow("serverid")));
-			servers.add(ybean);
+			serverBean.setHostname(cursor.getString(cursor.getColumnIndexOrThrow("hostname")));
+			serverBean.setPort(cursor.getString(cursor.getColumnIndexOrThrow("port")));
+			serverBean.setServerid(cursor.getInt(cursor.getColumnIndexOrThrow("serverid")));
+			servers.add(serverBean);
 			cursor.moveToNext();
 		}
 		cursor.close();
