@@ -23,13 +23,13 @@ public class UserActionTool {
         // for the same key overwrites the old row; the table schema decides which columns are
         // keyed.
         String sql="replace into upload_collect  ('typeid','timestamp','type','collect') values (?,?,?,?)";
-        Object[] object=new Object[4];
-        object[0]=typeid;
+        Object[] bindArgs=new Object[4];
+        bindArgs[0]=typeid;
         // The timestamp and collect values are bound as strings.
-        object[1]=String.valueOf(timestamp);
-        object[2]=type;
-        object[3]=String.valueOf(collect);
-        db.execSQL(sql,object);
+        bindArgs[1]=String.valueOf(timestamp);
+        bindArgs[2]=type;
+        bindArgs[3]=String.valueOf(collect);
+        db.execSQL(sql,bindArgs);
     }
 
     /**
@@ -38,13 +38,13 @@ public class UserActionTool {
      */
     public static void uploadCollect(final Context context, SQLiteDatabase db, String server, String token){
         JSONArray jsonArray=new JSONArray();
-        String sql1="select * from server";
-        Cursor c1=db.rawQuery(sql1,null);
+        String serverSql="select * from server";
+        Cursor serverCursor=db.rawQuery(serverSql,null);
         // Nothing is uploaded when the server table is empty; otherwise only its first row's
         // timestamp_upload_collect is used.
-        if(c1.getCount()!=0){
-            c1.moveToFirst();
-            String uploaded_timestamp=c1.getString(c1.getColumnIndexOrThrow("timestamp_upload_collect"));
+        if(serverCursor.getCount()!=0){
+            serverCursor.moveToFirst();
+            String uploaded_timestamp=serverCursor.getString(serverCursor.getColumnIndexOrThrow("timestamp_upload_collect"));
             // Only rows newer than that timestamp are sent. Nothing here moves
             // timestamp_upload_collect forward, so the same rows go out again on the next call
             // unless it is advanced elsewhere.
@@ -92,6 +92,6 @@ public class UserActionTool {
                 e.printStackTrace();
             }
         }
-        c1.close();
+        serverCursor.close();
     }
 }
