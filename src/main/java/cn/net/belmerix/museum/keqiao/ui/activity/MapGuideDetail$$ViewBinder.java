@@ -1,14 +1,10 @@
 package cn.net.belmerix.museum.keqiao.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.net.belmerix.expo.map.MyFrameLayout;
 import cn.net.belmerix.museum.keqiao.R;
-import cn.net.belmerix.museum.keqiao.widget.CommonTitleBar;
 
 public class MapGuideDetail$$ViewBinder<T extends MapGuideDetail> implements ButterKnife.ViewBinder<T> {
 
@@ -17,13 +13,13 @@ public class MapGuideDetail$$ViewBinder<T extends MapGuideDetail> implements But
 
         View view;
         view = finder.findRequiredView(source, R.id.common_title_bar, "field 'oCommonTitleBar'");
-        target.oCommonTitleBar = (CommonTitleBar) finder.castView(view, R.id.common_title_bar, "field 'oCommonTitleBar'");
+        target.oCommonTitleBar = finder.castView(view, R.id.common_title_bar, "field 'oCommonTitleBar'");
         view = finder.findRequiredView(source, R.id.map_frame_layout, "field 'oMapFrameLayout'");
-        target.oMapFrameLayout = (MyFrameLayout) finder.castView(view, R.id.map_frame_layout, "field 'oMapFrameLayout'");
+        target.oMapFrameLayout = finder.castView(view, R.id.map_frame_layout, "field 'oMapFrameLayout'");
         view = finder.findRequiredView(source, R.id.noMapText, "field 'oNoMapText'");
-        target.oNoMapText = (TextView) finder.castView(view, R.id.noMapText, "field 'oNoMapText'");
+        target.oNoMapText = finder.castView(view, R.id.noMapText, "field 'oNoMapText'");
         view = finder.findRequiredView(source, R.id.myLayout, "field 'oMyLayout'");
-        target.oMyLayout = (FrameLayout) finder.castView(view, R.id.myLayout, "field 'oMyLayout'");
+        target.oMyLayout = finder.castView(view, R.id.myLayout, "field 'oMyLayout'");
     }
 
     /**

@@ -1,13 +1,10 @@
 package cn.net.belmerix.museum.keqiao.ui.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import cn.net.belmerix.museum.keqiao.R;
-import cn.net.belmerix.museum.keqiao.widget.CommonTitleBar;
 
 /**
  * Fills the title bar, tab and pager fields of MuseumIntroduce from the layout. A missing id or a
@@ -20,11 +17,11 @@ public class MuseumIntroduce$$ViewBinder<T extends MuseumIntroduce> implements B
 
         View view;
         view = finder.findRequiredView(source, R.id.common_title_bar, "field 'oCommonTitleBar'");
-        target.oCommonTitleBar = (CommonTitleBar) finder.castView(view, R.id.common_title_bar, "field 'oCommonTitleBar'");
+        target.oCommonTitleBar = finder.castView(view, R.id.common_title_bar, "field 'oCommonTitleBar'");
         view = finder.findRequiredView(source, R.id.introduce_tabs, "field 'oIntroduceTabs'");
-        target.oIntroduceTabs = (TabLayout) finder.castView(view, R.id.introduce_tabs, "field 'oIntroduceTabs'");
+        target.oIntroduceTabs = finder.castView(view, R.id.introduce_tabs, "field 'oIntroduceTabs'");
         view = finder.findRequiredView(source, R.id.introduce_pager, "field 'oIntroducePager'");
-        target.oIntroducePager = (ViewPager) finder.castView(view, R.id.introduce_pager, "field 'oIntroducePager'");
+        target.oIntroducePager = finder.castView(view, R.id.introduce_pager, "field 'oIntroducePager'");
     }
 
     /**

@@ -1,9 +1,6 @@
 package cn.net.belmerix.museum.keqiao.ui.fragement;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,7 +14,7 @@ public class Introduce$$ViewBinder<T extends Introduce> implements ButterKnife.V
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.introduce_play_btn, "field 'oIntroducePlayBtn' and method 'onClick'");
-    target.oIntroducePlayBtn = (ImageView) finder.castView(view, R.id.introduce_play_btn, "field 'oIntroducePlayBtn'");
+    target.oIntroducePlayBtn = finder.castView(view, R.id.introduce_play_btn, "field 'oIntroducePlayBtn'");
     // Quick repeat taps are dropped, so a fast double tap calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -26,9 +23,9 @@ public class Introduce$$ViewBinder<T extends Introduce> implements ButterKnife.V
       }
     });
     view = finder.findRequiredView(source, R.id.introduce_play_progress, "field 'oIntroducePlayProgress'");
-    target.oIntroducePlayProgress = (SeekBar) finder.castView(view, R.id.introduce_play_progress, "field 'oIntroducePlayProgress'");
+    target.oIntroducePlayProgress = finder.castView(view, R.id.introduce_play_progress, "field 'oIntroducePlayProgress'");
     view = finder.findRequiredView(source, R.id.introduce_play_time, "field 'oIntroducePlayTime'");
-    target.oIntroducePlayTime = (TextView) finder.castView(view, R.id.introduce_play_time, "field 'oIntroducePlayTime'");
+    target.oIntroducePlayTime = finder.castView(view, R.id.introduce_play_time, "field 'oIntroducePlayTime'");
   }
 
   /**
