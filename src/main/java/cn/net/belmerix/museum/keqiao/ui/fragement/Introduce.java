@@ -47,7 +47,7 @@ public class Introduce extends BaseLFragment {
      * The first tap prepares and starts the player; later taps only toggle pause and start.
      */
     private boolean isFirstPlay = true;
-    private String oPaths = "";
+    private String oPath = "";
     MediaPlayer oMediaPlayer = new MediaPlayer();
     Timer oTimer = new Timer();
     private TimerTask oTimerTask;
@@ -76,16 +76,16 @@ public class Introduce extends BaseLFragment {
         // Only the first matching row is used.
         String sql = "select * from file where file_type='document'";
         DBSearch search = new DBSearch(oContext);
-        List<FileBean> oFileBeen = search.getFileBeans(sql);
-        if (oFileBeen.isEmpty()) {
+        List<FileBean> fileBeans = search.getFileBeans(sql);
+        if (fileBeans.isEmpty()) {
             isNull = true;
         } else {
-            FileBean fileBean = oFileBeen.get(0);
+            FileBean fileBean = fileBeans.get(0);
             String url = URLSet.getfile(Variable.Server, fileBean.getFileid() + "", (String) SPUtils.get(oContext, "token", ""));
             // Cached on disk by file id, so an existing file skips the download.
-            oPaths = MConfig.imagepath + fileBean.getFileid() + ".mp3";
-            Log.i("GifHeaderParser", "path:" + oPaths);
-            File file = new File(oPaths);
+            oPath = MConfig.imagepath + fileBean.getFileid() + ".mp3";
+            Log.i("GifHeaderParser", "path:" + oPath);
+            File file = new File(oPath);
             isDownload = !file.exists();
             if (isDownload) {
                 new downloadMP3(url).start();
@@ -96,7 +96,7 @@ public class Introduce extends BaseLFragment {
     @OnClick(R.id.introduce_play_btn)
     public void onClick() {
         if (isFirstPlay) {
-            isFirstPlaynig();
+            startFirstPlay();
         } else {
             //不等于空& 在播放
             if (null != oMediaPlayer && oMediaPlayer.isPlaying()) {
@@ -112,7 +112,7 @@ public class Introduce extends BaseLFragment {
 
     }
 
-    private void isFirstPlaynig() {
+    private void startFirstPlay() {
         oIntroducePlayProgress.setProgress(0);
         // A missing record is reported before a download in progress.
         if (isNull) {
@@ -123,7 +123,7 @@ public class Introduce extends BaseLFragment {
             try {
                 // reset returns the player to idle, the only state where setDataSource is allowed.
                 oMediaPlayer.reset();
-                oMediaPlayer.setDataSource(oPaths);
+                oMediaPlayer.setDataSource(oPath);
                 oMediaPlayer.setLooping(true);
                 // Returns at once; playback starts only in onPrepared.
                 oMediaPlayer.prepareAsync();
@@ -134,10 +134,10 @@ public class Introduce extends BaseLFragment {
                         // Duration is in milliseconds, so the bar's progress and seekTo share that
                         // unit.
                         oIntroducePlayProgress.setMax(oMediaPlayer.getDuration());
-                        int duartion = oMediaPlayer.getDuration();
+                        int duration = oMediaPlayer.getDuration();
                         // -1 means no duration is known, and the time label is left unchanged.
-                        if (duartion != -1)
-                            oIntroducePlayTime.setText(CollectionBoutiqueDetail.getTimeFromInt(duartion));
+                        if (duration != -1)
+                            oIntroducePlayTime.setText(CollectionBoutiqueDetail.getTimeFromInt(duration));
                         oMediaPlayer.start();
                         oIntroducePlayBtn.setImageResource(R.mipmap.player_pause);
                         isPlaying = true;
@@ -158,7 +158,7 @@ public class Introduce extends BaseLFragment {
                 // The broken file is deleted. It is fetched again only when initPlayMp3 runs
                 // again.
                 T.showToastShort(oContext, "此语音文件已损坏~");
-                File f = new File(oPaths);
+                File f = new File(oPath);
                 if (f.exists()) {
                     f.delete();
                 }
@@ -266,7 +266,7 @@ public class Introduce extends BaseLFragment {
 
     class PlaySeekbar implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         }
 
@@ -299,7 +299,7 @@ public class Introduce extends BaseLFragment {
                 // On a failed response nothing is written and isDownload stays true.
                 if (response != null && response.isSuccessful()) {
                     Log.i("GifHeaderParser", "MP3 downloading...");
-                    File file = new File(oPaths);
+                    File file = new File(oPath);
                     buff = response.body().bytes();
                     Log.i("GifHeaderParser", " length:" + buff.length);
                     File parent = file.getParentFile();
@@ -321,7 +321,7 @@ public class Introduce extends BaseLFragment {
             } catch (IOException e) {
                 // An I/O error marks the audio as unavailable.
                 isNull = true;
-                new File(oPaths).delete();
+                new File(oPath).delete();
                 e.printStackTrace();
             } finally {
                 if (response != null) {
