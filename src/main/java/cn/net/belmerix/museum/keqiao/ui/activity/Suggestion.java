@@ -122,8 +122,8 @@ public class Suggestion extends BaseCompatActivity {
         }
         // Child 4 of question 8 is taken as the "other" option, which needs its text box filled.
         // That text is not trimmed, so spaces alone pass.
-        RadioButton orbutton = (RadioButton) oQEight.getChildAt(4);
-        if (orbutton.isChecked()) {
+        RadioButton otherButton = (RadioButton) oQEight.getChildAt(4);
+        if (otherButton.isChecked()) {
             String eightContent = oEightOther.getText().toString();
             if (TextUtils.isEmpty(eightContent)) {
                 showToast("第8题其他说明未填写！");
@@ -152,19 +152,19 @@ public class Suggestion extends BaseCompatActivity {
         } catch (JSONException e) {
         }
 
-        JSONObject obj = new JSONObject();
+        JSONObject record = new JSONObject();
         try {
             // Whole seconds as a string, e.g. 1700000000123 ms gives "1700000000".
-            obj.put("created", String.valueOf(System.currentTimeMillis() / 1000));
-            obj.put("choice", oJsonObject);
+            record.put("created", String.valueOf(System.currentTimeMillis() / 1000));
+            record.put("choice", oJsonObject);
             // Answers 11 and 12 go into one string, each prefixed with its number.
-            obj.put("survey1", "11、"+oSuggestionEleven.getText().toString().trim()+
+            record.put("survey1", "11、"+oSuggestionEleven.getText().toString().trim()+
                     "\n12、"+oSuggestionTwelve.getText().toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        L.e("debug", "info:" + obj.toString());
-        uploadData(obj);
+        L.e("debug", "info:" + record.toString());
+        uploadData(record);
     }
 
     public void uploadData(JSONObject json) {
@@ -173,17 +173,17 @@ public class Suggestion extends BaseCompatActivity {
         jsonArray.put(json);
         try {
             // The server receives a JSON array holding one record.
-            String url = submitdata2(Variable.Server, "survey", jsonArray, token);
+            String url = buildSubmitUrl(Variable.Server, "survey", jsonArray, token);
 
             OkHttpHelper okHttpHelper = OkHttpHelper.getmInstance();
             okHttpHelper.get(url, new SpotsCallBack<String>(oContext) {
                 @Override
-                public void onSuccess(Response response, String rs) {
+                public void onSuccess(Response response, String body) {
                     try {
-                        JSONObject obj = new JSONObject(rs);
+                        JSONObject result = new JSONObject(body);
                         // Success only when status is the string "0"; a numeric 0 takes the else
                         // branch, and a missing status throws and shows nothing.
-                        if (obj.get("status").equals("0")) {
+                        if (result.get("status").equals("0")) {
                             T.showToastShort(oContext, "感谢您参与问卷调查，祝您生活愉快！");
                         } else {
                             T.showToastShort(oContext, "网络发生异常，请检查您的网络设置！");
@@ -207,14 +207,11 @@ public class Suggestion extends BaseCompatActivity {
      * Builds a GET URL: the JSON array is URL-encoded into "data", and the token is appended
      * unencoded. server must end with "/", since "api/" is joined directly.
      */
-    public static String submitdata2(String server, String t, JSONArray data, String token) throws JSONException {
+    public static String buildSubmitUrl(String server, String t, JSONArray data, String token) throws JSONException {
 
-        String data2 = data.toString();
-        data2 = java.net.URLEncoder.encode(data2);
+        String encodedData = URLEncoder.encode(data.toString());
 
-        String data3 = "" + data2;
-        String url0 = server + "api/ips.php?submitdata&t=" + t + "&data=" + data3 + "&d=30&token=" + token;
-        return url0;
+        return server + "api/ips.php?submitdata&t=" + t + "&data=" + encodedData + "&d=30&token=" + token;
     }
 
     @Override
