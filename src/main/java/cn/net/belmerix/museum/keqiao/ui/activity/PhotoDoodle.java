@@ -207,8 +207,8 @@ public class PhotoDoodle extends BaseCompatActivity {
     private void showColorDialog() {
         new ColorPickerDialog(oContext, "picker a color", new ColorPickerDialog.OnColorChangedListener() {
             @Override
-            public void colorChanged(int square_color) {
-                oDoodleView.paintsetcolor(square_color);
+            public void colorChanged(int color) {
+                oDoodleView.paintsetcolor(color);
             }
         }).show();
     }
@@ -384,7 +384,7 @@ public class PhotoDoodle extends BaseCompatActivity {
      * Creates missing parent directories first. A failure to open, write or close the file
      * reaches the caller.
      */
-    public void saveMyBitmap(String path, Bitmap mBitmap, int yasuolv) throws IOException {
+    public void saveMyBitmap(String path, Bitmap bitmap, int quality) throws IOException {
         File f = new File(path);
         if (!f.getParentFile().exists()) {
             f.getParentFile().mkdirs();
@@ -394,7 +394,7 @@ public class PhotoDoodle extends BaseCompatActivity {
         try {
             fOut = new FileOutputStream(f);
 
-            if (!mBitmap.compress(Bitmap.CompressFormat.PNG, yasuolv, fOut)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, quality, fOut)) {
                 throw new IOException("cannot write " + path);
             }
             fOut.flush();
