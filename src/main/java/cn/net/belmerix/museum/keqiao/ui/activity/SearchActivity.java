@@ -71,12 +71,12 @@ public class SearchActivity extends BaseCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                boolean flag = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     query();
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
         // oDBSearch stays null until this runs, and onActivityResult depends on it.
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseCompatActivity {
                     return;
                 }else{
                     //进行数据库查询,如果找到了,进行跳转,如果找不到,提示信息
-                    String symbol = praseSymbol(content);
+                    String symbol = parseSymbol(content);
                     // sqlEscapeString wraps the value in quotes, so A12 becomes 'A12'.
                     // String.valueOf turns a missing parameter into the text "null" rather than a
                     // null reference.
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseCompatActivity {
     /**
      * Returns null when the text has no "s" parameter.
      */
-    private String praseSymbol(String result){
+    private String parseSymbol(String result){
         UrlQuerySanitizer query = new UrlQuerySanitizer(result);
          return query.getValue("s");
     }
