@@ -1,5 +1,6 @@
 package cn.net.belmerix.museum.keqiao.ui.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,14 +64,14 @@ public class NewsDetail extends BaseCompatActivity{
             oDetailSubtitle.setText(mb.getAnnounce().split(" ")[0]);
         }
 
-        String context = oTranslateTool.translate(mb.getMessage());
+        String content = oTranslateTool.translate(mb.getMessage());
 
         //设置背景透明，不写没效果
-        oWebViewContent.setBackgroundColor(0);
+        oWebViewContent.setBackgroundColor(Color.TRANSPARENT);
         oWebViewContent.getBackground().setAlpha(0);
         WebSettings webSettings = oWebViewContent.getSettings();
 
-        oWebViewContent.setBackgroundColor(0);
+        oWebViewContent.setBackgroundColor(Color.TRANSPARENT);
         oWebViewContent.getBackground().setAlpha(0);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
@@ -88,7 +89,7 @@ public class NewsDetail extends BaseCompatActivity{
             oLine.setVisibility(View.GONE);
             oWebViewContent.loadUrl(sender);
         }else{
-            oWebViewContent.loadDataWithBaseURL(null, context, "text/html", "UTF-8", null);
+            oWebViewContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }
     }
 
