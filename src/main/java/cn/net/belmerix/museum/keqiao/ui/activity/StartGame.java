@@ -63,7 +63,7 @@ public class StartGame extends BaseCompatActivity {
      * Order is A, B, C, D, so the values 0 to 3 of rightIndex and errorIndex index straight into
      * this array.
      */
-    CheckBox questions[];
+    CheckBox answerBoxes[];
 
     ParticleSystem left;
     ParticleSystem right;
@@ -87,7 +87,7 @@ public class StartGame extends BaseCompatActivity {
         left.setAcceleration(0.000017F, 90);
         left.emit(findViewById(R.id.top_left), 8);
         // Must keep the same order as the rightIndex mapping below.
-        questions = new CheckBox[]{oSubjectA, oSubjectB, oSubjectC, oSubjectD};
+        answerBoxes = new CheckBox[]{oSubjectA, oSubjectB, oSubjectC, oSubjectD};
         // random() with limit 10 gives at most ten questions, in a new order each time the screen
         // opens.
         String sql = "SELECT distinct * FROM question order by random() limit 10";
@@ -188,7 +188,7 @@ public class StartGame extends BaseCompatActivity {
             case R.id.questions_back:
                 // Both lists are null after this, so nothing may run initCheckbox or the option
                 // listener afterwards.
-                questions = null;
+                answerBoxes = null;
                 oQuestions.clear();
                 oQuestions = null;
                 finish();
@@ -248,10 +248,10 @@ public class StartGame extends BaseCompatActivity {
 
         // The four CheckBoxes are shared by all questions, so every icon is reset before this
         // question's result is drawn.
-        int len = questions.length;
+        int len = answerBoxes.length;
         for (int i = 0; i < len; i++) {
             //初始图片
-            questions[i].setButtonDrawable(R.mipmap.cb_default);
+            answerBoxes[i].setButtonDrawable(R.mipmap.cb_default);
         }
         if (q.isAnswer()) {
             //已回答过的题目展示答题结果
@@ -259,11 +259,11 @@ public class StartGame extends BaseCompatActivity {
                 //回答错误的题目 展示 错误的答案
                 int errorIndex = q.getErrorIndex();
                 // errorIndex is -1 when the question was answered correctly or not at all.
-                questions[errorIndex].setButtonDrawable(R.mipmap.cb_error);
+                answerBoxes[errorIndex].setButtonDrawable(R.mipmap.cb_error);
             }
             //正确序号
             int rightIndex = q.getRightIndex();
-            questions[rightIndex].setButtonDrawable(R.mipmap.cb_right);
+            answerBoxes[rightIndex].setButtonDrawable(R.mipmap.cb_right);
             showToast("此题已经答过了~");
         }
 
@@ -303,14 +303,14 @@ public class StartGame extends BaseCompatActivity {
                 // nor wrong.
                 q.setAnswer(true);
                 //显示对的
-                questions[rightIndex].setButtonDrawable(R.mipmap.cb_right);
+                answerBoxes[rightIndex].setButtonDrawable(R.mipmap.cb_right);
                 //选择的不是对的即选择错误
                 if (!(clickIndex == rightIndex || clickIndex == -1)) {
                     q.setErrorIndex(clickIndex);
                     errorCount++;
                     oErrorNumber.setText(errorCount + "");
                     //显示错误的
-                    questions[clickIndex].setButtonDrawable(R.mipmap.cb_error);
+                    answerBoxes[clickIndex].setButtonDrawable(R.mipmap.cb_error);
                 }
             }
         }

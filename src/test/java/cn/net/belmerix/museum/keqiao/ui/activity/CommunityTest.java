@@ -149,8 +149,8 @@ public class CommunityTest {
 		click(game.oStartGame);
 		assertEquals(View.VISIBLE, game.oQuestionsView.getVisibility());
 		int wrong = (game.oQuestions.get(0).getRightIndex() + 1) % 4;
-		click(game.questions[wrong]);
-		assertEquals(R.mipmap.cb_error, shadowOf(game.questions[wrong].getButtonDrawable()).getCreatedFromResId());
+		click(game.answerBoxes[wrong]);
+		assertEquals(R.mipmap.cb_error, shadowOf(game.answerBoxes[wrong].getButtonDrawable()).getCreatedFromResId());
 		assertEquals("1", game.oErrorNumber.getText().toString());
 		for (int i = 0; i < 4; i++) click(game.findViewById(R.id.next));
 		assertEquals("1", game.oErrorNumber.getText().toString());
@@ -158,6 +158,6 @@ public class CommunityTest {
 		assertEquals("0", game.oErrorNumber.getText().toString());
 		assertEquals("第 1 题", game.oCurrentSubject.getText().toString());
 		assertFalse(game.oQuestions.get(0).isAnswer());
-		assertEquals(R.mipmap.cb_default, shadowOf(game.questions[wrong].getButtonDrawable()).getCreatedFromResId());
+		assertEquals(R.mipmap.cb_default, shadowOf(game.answerBoxes[wrong].getButtonDrawable()).getCreatedFromResId());
 	}
 }
