@@ -156,7 +156,7 @@ public class MapGuideDetail extends BaseCompatActivity {
 		if (StaticInfo.realMapHeigth < Variable.ScreenHeight) {
 			height = Variable.ScreenHeight;
 		}
-		android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
 		v.setLayoutParams(params);
 	}
 

@@ -69,7 +69,7 @@ public class MyMapGuideDetail extends BaseCompatActivity {
 	 * moveIn() runs on the thread that built this activity.
 	 */
 	Handler handler=new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			int what = msg.what;
 			int arg = msg.arg1;
 			if (what == 0 && arg == 0) {
@@ -210,7 +210,7 @@ public class MyMapGuideDetail extends BaseCompatActivity {
 		if (StaticInfo.realMapHeigth < Variable.ScreenHeight) {
 			height = Variable.ScreenHeight;
 		}
-		android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
 		v.setLayoutParams(params);
 	}
 
