@@ -6,5 +6,5 @@ package cn.net.belmerix.expo.constant;
 public class StaticInfo {
 	public static String Mode = "";
 	public static int realMapWidth;
-	public static int realMapHeigth;
+	public static int realMapHeight;
 }

@@ -22,11 +22,11 @@ public class DrawMapTool {
 	/**
 	 * Puts the map's width and height (map units) into StaticInfo; 0 when the map is missing.
 	 */
-	public void getRealMapWidthANdHeight() {
+	public void getRealMapWidthAndHeight() {
 		Cursor c = MyDatabase.getInstance(context).rawQuery("select width, height from map where mapid=?", new String[]{mapId});
 		hasMap = c.moveToFirst() && c.getInt(0) > 0 && c.getInt(1) > 0;
 		StaticInfo.realMapWidth = hasMap ? c.getInt(0) : 0;
-		StaticInfo.realMapHeigth = hasMap ? c.getInt(1) : 0;
+		StaticInfo.realMapHeight = hasMap ? c.getInt(1) : 0;
 		c.close();
 	}
 

@@ -74,7 +74,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
     SeekBar oPlayProgress;                    // 进度条
     @Bind(R.id.play_time)
     TextView oPlayTime;                       // 语音总时长
-    private String oPaths = "";
+    private String oPath = "";
     private TimerTask oTimerTask;
     MediaPlayer oMediaPlayer = new MediaPlayer();
     Timer oTimer = new Timer();
@@ -110,7 +110,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
         // carousel or listeners are set up.
         if (oPlaceBean != null) {
             // Audio lookup runs off the main thread because it queries the database and may start
-            // a download. It sets isNull, isDownload and oPaths, which the play button reads
+            // a download. It sets isNull, isDownload and oPath, which the play button reads
             // later.
             new Thread(new Runnable() {
                 @Override
@@ -196,10 +196,10 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
             String url = URLSet.getfile(Variable.Server, "" + fileBean.getFileid(), (String) SPUtils.get(oContext, "token", ""));
             // Audio is cached as <fileid>.mp3 under MConfig.imagepath; file id 42 gives imagepath
             // + "42.mp3". It is downloaded only when that file is missing.
-            oPaths = MConfig.imagepath + fileBean.getFileid() + ".mp3";
+            oPath = MConfig.imagepath + fileBean.getFileid() + ".mp3";
             Log.i(TAG, "URL:" + url);
-            Log.i(TAG, "path:" + oPaths);
-            File file = new File(oPaths);
+            Log.i(TAG, "path:" + oPath);
+            File file = new File(oPath);
             if (!file.exists()) {
                 // isDownload stays true until the download thread has written the whole file, and
                 // playback is refused until then.
@@ -325,7 +325,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
         } else {
             try {
                 oMediaPlayer.reset();
-                oMediaPlayer.setDataSource(oPaths);
+                oMediaPlayer.setDataSource(oPath);
                 oMediaPlayer.setLooping(true);
                 oMediaPlayer.prepareAsync();
                 oMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -359,7 +359,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
                 T.showToastShort(getBaseContext(), "此语音文件已损坏~");
                 // A file that fails to load is deleted, so the next opening of this page downloads
                 // it again.
-                File f = new File(oPaths);
+                File f = new File(oPath);
                 if (f.exists()) f.delete();
                 e.printStackTrace();
             }
@@ -454,7 +454,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
             try {
                 if (response != null && response.isSuccessful()) {
                     Log.i(TAG, "MP3 downloading...");
-                    File file = new File(oPaths);
+                    File file = new File(oPath);
                     // The whole body is read into memory before anything is written to disk.
                     byte[] buff = response.body().bytes();
                     Log.i(TAG, " length:" + buff.length);
@@ -478,7 +478,7 @@ public class CollectionBoutiqueDetail extends BaseCompatActivity implements Comp
                 // A read or write failure, like an unsuccessful response, marks the audio as
                 // absent, so the play button reports no audio. A partly written file is deleted.
                 isNull = true;
-                new File(oPaths).delete();
+                new File(oPath).delete();
                 e.printStackTrace();
             } finally {
                 if (response != null) response.close();

@@ -104,7 +104,7 @@ public class MapGuideDetail extends BaseCompatActivity {
 	private void init(){
 		drawMapTool = new DrawMapTool(oContext, Variable.currentMapID, MConfig.Server, MConfig.imagepath);
 		// 获取地图原始尺寸
-		drawMapTool.getRealMapWidthANdHeight();
+		drawMapTool.getRealMapWidthAndHeight();
 		// 装载底图
 		myimageView = new MyMapbackView(oContext, oMapFrameLayout, Variable.currentMapID, MConfig.Server, MConfig.imagepath);
 		// Index 0 keeps the base map below any other child of the frame layout.
@@ -148,12 +148,12 @@ public class MapGuideDetail extends BaseCompatActivity {
 	public void resetViewSize(View v){
 		// 地图原始尺寸
 		int width = StaticInfo.realMapWidth;
-		int height = StaticInfo.realMapHeigth;
+		int height = StaticInfo.realMapHeight;
 		// 如果不足一屏，则用一屏尺寸
 		if (StaticInfo.realMapWidth < Variable.ScreenWidth) {
 			width = Variable.ScreenWidth;
 		}
-		if (StaticInfo.realMapHeigth < Variable.ScreenHeight) {
+		if (StaticInfo.realMapHeight < Variable.ScreenHeight) {
 			height = Variable.ScreenHeight;
 		}
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);

@@ -144,7 +144,7 @@ public class MyMapGuideDetail extends BaseCompatActivity {
 		inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 		drawMapTool = new DrawMapTool(oContext, Variable.currentMapID, MConfig.Server, MConfig.imagepath);
 		// 获取地图原始尺寸
-		drawMapTool.getRealMapWidthANdHeight();
+		drawMapTool.getRealMapWidthAndHeight();
 		// 装载底图
 		myimageView = new MyMapbackView(oContext, oMapFrameLayout, Variable.currentMapID, MConfig.Server, MConfig.imagepath);
 		oMapFrameLayout.addView(myimageView, 0);
@@ -202,12 +202,12 @@ public class MyMapGuideDetail extends BaseCompatActivity {
 	public void resetViewSize(View v){
 		// 地图原始尺寸
 		int width = StaticInfo.realMapWidth;
-		int height = StaticInfo.realMapHeigth;
+		int height = StaticInfo.realMapHeight;
 		// 如果不足一屏，则用一屏尺寸
 		if (StaticInfo.realMapWidth < Variable.ScreenWidth) {
 			width = Variable.ScreenWidth;
 		}
-		if (StaticInfo.realMapHeigth < Variable.ScreenHeight) {
+		if (StaticInfo.realMapHeight < Variable.ScreenHeight) {
 			height = Variable.ScreenHeight;
 		}
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
