@@ -111,9 +111,9 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
 
     private float mTouchStartY;
 
-    private float StartX;
+    private float startX;
 
-    private float StartY;
+    private float startY;
 
     private List<BeaconBean> beaconBeans;
 
@@ -150,7 +150,7 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
      * file at msg.obj.
      */
     private Handler oHandler = new Handler(Looper.getMainLooper()) {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 // The nearest place differs from the one playing. Which indicator appears depends
                 // on whether the icon or the player panel is showing.
@@ -259,9 +259,9 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
 
     private void registerBroadcastReceiver() {
         oMyBroadcastReceiver = new MyBroadcastReceiver();
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-        registerReceiver(oMyBroadcastReceiver, mFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        registerReceiver(oMyBroadcastReceiver, filter);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
         mWindowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
         // 设置LayoutParams(全局变量）相关参数
         wmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
-        wmParams.format = 1;
+        wmParams.format = PixelFormat.RGBA_8888;
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         wmParams.format = PixelFormat.TRANSLUCENT; // 背景透明
         wmParams.gravity = Gravity.LEFT | Gravity.TOP; // 调整悬浮窗口至左上角
@@ -348,21 +348,21 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
                 // 获取相对view的坐标，即以此view左上角为原点
                 mTouchStartX = event.getX();
                 mTouchStartY = event.getY();
-                StartX = x;
-                StartY = y;
+                startX = x;
+                startY = y;
                 Log.i("startP", "startX" + mTouchStartX + "====startY" + mTouchStartY);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Both axes must move more than 5 px. A drag along one axis only does not move the
                 // window.
-                if (Math.abs(x - StartX) > 5 && Math.abs(y - StartY) > 5) {// 点击的过程中，应当允许用户有一定的手滑动作，这里用5个像素做缓冲区
+                if (Math.abs(x - startX) > 5 && Math.abs(y - startY) > 5) {// 点击的过程中，应当允许用户有一定的手滑动作，这里用5个像素做缓冲区
                     updateViewPosition();
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 // A tap needs under 5 px on both axes. A move of exactly 5 px on an axis is
                 // neither a tap nor a drag.
-                if (v.getId() == R.id.ble_listener && Math.abs(x - StartX) < 5 && Math.abs(y - StartY) < 5) {// 判断为点击事件
+                if (v.getId() == R.id.ble_listener && Math.abs(x - startX) < 5 && Math.abs(y - startY) < 5) {// 判断为点击事件
                     if (placeIdNear > 0) {// 处于定位范围
                         if (placeIdNear != currentPlaceId) {
                             oFileBean = new DBSearch(getBaseContext()).getFileByPlaceid(placeIdNear + "");
@@ -395,7 +395,7 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
                     } else {
                         T.showToastShort(getBaseContext(), "不在定位区域,请尝试重启本应用！");
                     }
-                } else if (v.getId() == R.id.ble_pause && Math.abs(x - StartX) < 5 && Math.abs(y - StartY) < 5) {
+                } else if (v.getId() == R.id.ble_pause && Math.abs(x - startX) < 5 && Math.abs(y - startY) < 5) {
                     // 弹窗变成正常界面
                     oBleInfo.setVisibility(View.GONE);
                     oBleImage.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
                         isPlaying = false;
                         oMediaPlayer.pause();
                     }
-                } else if (Math.abs(x - StartX) > 5 && Math.abs(y - StartY) > 5) { // 移动
+                } else if (Math.abs(x - startX) > 5 && Math.abs(y - startY) > 5) { // 移动
                     // 手指离开屏幕时将临时值置为0，下次每次ACTION_DOWN又是一次新的开始
                     updateViewPosition();
                     // Offsets reset so the next ACTION_DOWN starts fresh.
@@ -583,8 +583,7 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
             }
-            boolean isBackgound = isBackground(getBaseContext());
-            if (isBackgound) {
+            if (isBackground(getBaseContext())) {
                 // 应用处在后台
                 oHandler.sendEmptyMessage(3);
             } else {
@@ -650,10 +649,10 @@ public class FloatViewService extends Service implements OnClickListener, Runnab
      * starts and the store stays empty.
      */
     private void startScan() {
-        final boolean mIsBluetoothOn = mBluetoothUtils.isBluetoothOn();
-        final boolean mIsBluetoothLePresent = mBluetoothUtils.isBluetoothLeSupported();
+        final boolean isBluetoothOn = mBluetoothUtils.isBluetoothOn();
+        final boolean isBluetoothLePresent = mBluetoothUtils.isBluetoothLeSupported();
         mDeviceStore.clear();
-        if (mIsBluetoothOn && mIsBluetoothLePresent) {
+        if (isBluetoothOn && isBluetoothLePresent) {
             mScanner.scanLeDevice(scanDuration, true);
         }
         if (isCheckNearBle) {
