@@ -36,16 +36,16 @@ public class DownloadService extends IntentService{
         Log.e("debug","onHandleIntent~~~~~~~~~~~~");
         // Grouping by placeid keeps one audio row per place that has a beacon.
         String sql="select * from file f left join beacon b where f.file_type='audio' and b.placeid=f.placeid group by f.placeid";
-        List<FileBean> oFileBeen=new DBSearch(getBaseContext()).getFileBeans(sql);
+        List<FileBean> oFileBeans=new DBSearch(getBaseContext()).getFileBeans(sql);
 
-        File mFile=new File(MConfig.imagepath);
-        if (!mFile.exists())
-            mFile.mkdirs();
+        File dir=new File(MConfig.imagepath);
+        if (!dir.exists())
+            dir.mkdirs();
 
         OkHttpHelper okHttpHelper=OkHttpHelper.getmInstance();
-        int len=oFileBeen.size();
+        int len=oFileBeans.size();
         for (int i = 0; i < len; i++){
-            FileBean fb=oFileBeen.get(i);
+            FileBean fb=oFileBeans.get(i);
             // The file id and ".mp3" are appended directly to imagepath with no separator added in
             // between.
             String file_name=MConfig.imagepath+fb.getFileid()+".mp3";
@@ -55,23 +55,23 @@ public class DownloadService extends IntentService{
             if (!file.exists()) {
                 // The saved token goes into the request URL, or an empty string when none is
                 // saved.
-                String getfile= URLSet.getfile(MConfig.Server,fb.getFileid()+"",SPUtils.get(getBaseContext(),"token","").toString());
-                Response response=okHttpHelper.getResponse(getfile);
+                String url= URLSet.getfile(MConfig.Server,fb.getFileid()+"",SPUtils.get(getBaseContext(),"token","").toString());
+                Response response=okHttpHelper.getResponse(url);
                 // A failed request skips this file. Nothing is written for it, so the next run
                 // tries it again.
                 if (response == null) continue;
                 InputStream is=null;
                 byte[] buf=new byte[2048];
-                int len1=0;
+                int count=0;
                 long current=0;
                 FileOutputStream fos=null;
                 try {
                     is=response.body().byteStream();
                     if (!response.isSuccessful()) continue;
                     fos=new FileOutputStream(file);
-                    while ((len1=is.read(buf)) != -1) {
-                        current+=len1;
-                        fos.write(buf,0,len1);
+                    while ((count=is.read(buf)) != -1) {
+                        current+=count;
+                        fos.write(buf,0,count);
                         Log.i("debug","current:"+current);
                     }
                     fos.flush();
