@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -332,10 +333,10 @@ public class MainActivity extends BaseCompatActivity {
         boolean isFirst = (boolean) SPUtils.get(oContext,"isFirst",true);
 
         if (isFirst){
-            BubblePopupWindow oUsername = new BubblePopupWindow(oContext);
-            View oConentView = LayoutInflater.from(oContext).inflate(R.layout.layout_popup_view, null);
-            oUsername.setBubbleView(oConentView);
-            oUsername.show(oMenuBtn, 3);
+            BubblePopupWindow oBubble = new BubblePopupWindow(oContext);
+            View oContentView = LayoutInflater.from(oContext).inflate(R.layout.layout_popup_view, null);
+            oBubble.setBubbleView(oContentView);
+            oBubble.show(oMenuBtn, Gravity.LEFT);
 
             SPUtils.put(oContext,"isFirst",false);
         }
@@ -358,7 +359,7 @@ public class MainActivity extends BaseCompatActivity {
      */
     private void checkAndStartBle() {
         // 检查当前手机是否支持ble 蓝牙,如果不支持则提示
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             enableBluetooth();
         } else {
             Toast.makeText(oContext, "需要android4.3系统支持蓝牙定位功能", Toast.LENGTH_LONG).show();
@@ -384,8 +385,7 @@ public class MainActivity extends BaseCompatActivity {
 
             //开启蓝牙服务
             if (isBlueOn && isBlueLePresent) {
-                final Intent i = new Intent(BelmerixApplication.oApplicationContext, FloatViewService.class);
-                startService(i);
+                startService(new Intent(BelmerixApplication.oApplicationContext, FloatViewService.class));
             }
         }
     }
