@@ -36,7 +36,7 @@ public class MyTouchListenerWithOverlay implements View.OnTouchListener {
 	private float right;
 	private float top;
 	private float bottom;
-	Matrix locationOverlayMatirx;
+	Matrix locationOverlayMatrix;
 	public static float totalScale=1f;
 	
 	Context context;
@@ -79,7 +79,7 @@ public class MyTouchListenerWithOverlay implements View.OnTouchListener {
 		float oldDist = 1f;
 		boolean pointerUP = false;
 		boolean isDragOrZoom = false;
-		PointF releativePoint = new PointF();
+		PointF relativePoint = new PointF();
 		private void getMatrixValues() {
 			matrix.getValues(matrixValues);
 		}
@@ -130,7 +130,7 @@ public class MyTouchListenerWithOverlay implements View.OnTouchListener {
 				mode = DRAG;
 				pointerUP=false;
 				break;
-			case MotionEvent.ACTION_POINTER_UP + 0x100:
+			case MotionEvent.ACTION_POINTER_2_UP:
 				Log.w("MyMulitPointTouchL", "pointer two up");
 				pointerUP=true;
 				break;
@@ -202,8 +202,8 @@ public class MyTouchListenerWithOverlay implements View.OnTouchListener {
 				float relativeY=(event.getY() - values[5]) / values[4];
 				clickPoint = new PointF(8*relativeX,8*relativeY);
 				image.setClickPoint(clickPoint);				
-				releativePoint.x=values[2]/values[0];
-				releativePoint.y=values[5]/values[4];
+				relativePoint.x=values[2]/values[0];
+				relativePoint.y=values[5]/values[4];
 				Log.i(TAG, "ClickX:" + clickPoint.x + " clickY:" + clickPoint.y);
 				if (Math.abs(event.getX()-start.x)<2&&Math.abs(event.getY()-start.y)<2&&!isDragOrZoom) {
 					setClick(clickPoint);

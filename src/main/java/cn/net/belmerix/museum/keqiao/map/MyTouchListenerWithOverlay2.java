@@ -38,7 +38,7 @@ public class MyTouchListenerWithOverlay2 implements View.OnTouchListener {
 	private float right;
 	private float top;
 	private float bottom;
-	Matrix locationOverlayMatirx;
+	Matrix locationOverlayMatrix;
 	public static float totalScale=1f;
 	
 	Context context;
@@ -82,7 +82,7 @@ public class MyTouchListenerWithOverlay2 implements View.OnTouchListener {
 		float oldDist = 1f;
 		boolean pointerUP = false;
 		boolean isDragOrZoom = false;
-		PointF releativePoint = new PointF();
+		PointF relativePoint = new PointF();
 		private void getMatrixValues() {
 			matrix.getValues(matrixValues);
 		}
@@ -133,7 +133,7 @@ public class MyTouchListenerWithOverlay2 implements View.OnTouchListener {
 				mode = DRAG;
 				pointerUP=false;
 				break;
-			case MotionEvent.ACTION_POINTER_UP + 0x100:
+			case MotionEvent.ACTION_POINTER_2_UP:
 				Log.w("MyMulitPointTouch", "pointer two up");
 				pointerUP=true;
 				break;
@@ -207,8 +207,8 @@ public class MyTouchListenerWithOverlay2 implements View.OnTouchListener {
 				float relativeY=(event.getY() - values[5]) / values[4];
 				clickPoint = new PointF(8*relativeX,8*relativeY);
 				image.setClickPoint(clickPoint);				
-				releativePoint.x=values[2]/values[0];
-				releativePoint.y=values[5]/values[4];
+				relativePoint.x=values[2]/values[0];
+				relativePoint.y=values[5]/values[4];
 				Log.i(TAG, "ClickX:" + clickPoint.x + " clickY:" + clickPoint.y);
 				// Any release counts as a tap when no move exceeded 5 px and no zoom took place.
 				if (!isDragOrZoom) {
