@@ -66,7 +66,7 @@ public class MapOverlayTool {
 			Matrix matrix = new Matrix();
 			matrix.getValues(f);
 			Log.i(TAG, "canvasWidth" + Variable.ScreenWidth);
-			scale_w = (float) (Variable.ScreenWidth - 30) * standScale /StaticInfo.realMapWidth;
+			scale_w = (Variable.ScreenWidth - 30) * standScale /StaticInfo.realMapWidth;
 		}
 
 		Log.i(TAG, "matrix scale:" + scale_w);

@@ -48,7 +48,7 @@ public class MyMapOverlayTool {
 	public static void setClick(Context context, PointF Pnt, List<PlaceBeanMapdata> pointBeans) {
 		Log.i(TAG, "clcik point x:" + Pnt.x + " y:" + Pnt.y);
 		for (PlaceBeanMapdata bean : pointBeans) {
-			if (bean.status == 1) {
+			if (bean.status == PlaceBeanMapdata.STATUS_click) {
 				double distance = Math.sqrt((double) (Pnt.x - bean.placebean.getX()) * (Pnt.x - bean.placebean.getX()) + (double) (Pnt.y - bean.placebean.getY() + offy_click) * (Pnt.y - bean.placebean.getY() + offy_click));
 				if (distance < offy_click) {
 					bean.onCheckClick(context);
@@ -82,7 +82,7 @@ public class MyMapOverlayTool {
 			// 地图还没调整大小时按平常最佳比例设置
 			Matrix matrix = new Matrix();
 			matrix.getValues(f);
-			scale_w = (float) (Variable.ScreenWidth - 30) * standScale / StaticInfo.realMapWidth;
+			scale_w = (Variable.ScreenWidth - 30) * standScale / StaticInfo.realMapWidth;
 		}
 		final Map_coverView coverview = new Map_coverView(context, pathfrom, pathto, stepsbeans, scale_w);
 		RelativeLayout.LayoutParams cparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -109,7 +109,7 @@ public class MyMapOverlayTool {
 				bean.viewhold.text_click.setText(translateTool.translate(bean.placebean.getTitle()));
 				Log.e(TAG, "bean.placebean.getTitle():" + bean.placebean.getTitle() + "   translateTool.translate(bean.placebean.getTitle()):" + translateTool.translate(bean.placebean.getTitle()));
 				view_root.setTag(bean);
-				bean.checktVisibility();
+				bean.checkVisibility();
 				// Starts invisible. After the delay the bean is sent to the handler as message 0.
 				// Delays go 0, 300, 600 ms per placed bean, so the messages arrive staggered.
 				view_root.setVisibility(View.INVISIBLE);

@@ -51,7 +51,7 @@ public class PlaceBeanMapdata implements Comparable<PlaceBeanMapdata> {
 
 	/**
 	 * rootView and the ViewHold views are not set here. They must be assigned before
-	 * checktVisibility, moveIn or any animation runs, because every listener invalidates rootView.
+	 * checkVisibility, moveIn or any animation runs, because every listener invalidates rootView.
 	 */
 	public PlaceBeanMapdata(Context context, PlaceBean placebean, int status,
 			int type) {
@@ -137,7 +137,7 @@ public class PlaceBeanMapdata implements Comparable<PlaceBeanMapdata> {
 	 * Switches between the collapsed marker and the expanded click layout according to status.
 	 * Start and end points show the route image when collapsed; others show the icon.
 	 */
-	public void checktVisibility() {
+	public void checkVisibility() {
 
 		if (status == STATUS_normal) {
 			if (type == TYPE_start || type == TYPE_end) {
@@ -226,10 +226,10 @@ public class PlaceBeanMapdata implements Comparable<PlaceBeanMapdata> {
 			// replaced by this one.
 			status = STATUS_click;
 
-			checktVisibility();
+			checkVisibility();
 			if (showClickedItem != null) {
 				showClickedItem.status = STATUS_normal;
-				showClickedItem.checktVisibility();
+				showClickedItem.checkVisibility();
 			}
 			showClickedItem = this;
 		}
