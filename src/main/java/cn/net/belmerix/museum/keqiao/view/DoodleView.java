@@ -21,7 +21,7 @@ public class DoodleView extends View {
 	private final List<Path> oPaths = new ArrayList<Path>();
 	private final List<Paint> oPaints = new ArrayList<Paint>();
 	private Bitmap oOriginalBitmap;
-	private Bitmap oNew1Bitmap;
+	private Bitmap oBaseBitmap;
 	private Path oPath;
 	private int oColor = Color.RED;
 	private float oWidth;
@@ -43,7 +43,7 @@ public class DoodleView extends View {
 	 * The bitmap drawn under the strokes.
 	 */
 	public void setNew1Bitmap(Bitmap bitmap) {
-		oNew1Bitmap = bitmap;
+		oBaseBitmap = bitmap;
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class DoodleView extends View {
 	}
 
 	public Bitmap saveImage() {
-		Bitmap bitmap = oNew1Bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap bitmap = oBaseBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		drawStrokes(new Canvas(bitmap));
 		return bitmap;
 	}
@@ -101,8 +101,8 @@ public class DoodleView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (oNew1Bitmap != null) {
-			canvas.drawBitmap(oNew1Bitmap, 0, 0, null);
+		if (oBaseBitmap != null) {
+			canvas.drawBitmap(oBaseBitmap, 0, 0, null);
 		}
 		drawStrokes(canvas);
 	}
