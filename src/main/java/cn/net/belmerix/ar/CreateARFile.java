@@ -47,10 +47,10 @@ public class CreateARFile {
 
                 // Each bean adds up to four entries. The uid is arid with the slot digit appended,
                 // e.g. arid 12 gives "120" to "123".
-                createFile(jsonGenerator, arBean.getTagimageid1(), arBean.getArid() + "0");
-                createFile(jsonGenerator, arBean.getTagimageid2(), arBean.getArid() + "1");
-                createFile(jsonGenerator, arBean.getTagimageid3(), arBean.getArid() + "2");
-                createFile(jsonGenerator, arBean.getTagimageid4(), arBean.getArid() + "3");
+                writeImageEntry(jsonGenerator, arBean.getTagimageid1(), arBean.getArid() + "0");
+                writeImageEntry(jsonGenerator, arBean.getTagimageid2(), arBean.getArid() + "1");
+                writeImageEntry(jsonGenerator, arBean.getTagimageid3(), arBean.getArid() + "2");
+                writeImageEntry(jsonGenerator, arBean.getTagimageid4(), arBean.getArid() + "3");
             }
             jsonGenerator.writeEndArray();
             jsonGenerator.writeEndObject();
@@ -62,14 +62,14 @@ public class CreateARFile {
         }
     }
 
-    private static void createFile(JsonGenerator jsonGenerator, String tagImageId, String arid) throws IOException {
+    private static void writeImageEntry(JsonGenerator jsonGenerator, String tagImageId, String uid) throws IOException {
         // Null or empty image ids are skipped, so a bean may yield fewer than four entries.
         if (!TextUtils.isEmpty(tagImageId)) {
             String path = ARPath + tagImageId + ".png";
             jsonGenerator.writeStartObject();
             jsonGenerator.writeStringField("image", path);
             jsonGenerator.writeStringField("name", tagImageId);
-            jsonGenerator.writeStringField("uid", arid);
+            jsonGenerator.writeStringField("uid", uid);
             jsonGenerator.writeEndObject();
         }
     }
