@@ -31,9 +31,9 @@ public class ParticleSystem extends View {
 	private View oEmitter;
 	private long oStart, oInterval, oNextEmit;
 
-	public ParticleSystem(Activity activity, int maxParticles, int drawableRedId, long timeToLive) {
+	public ParticleSystem(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
 		super(activity);
-		oBitmap = BitmapFactory.decodeResource(activity.getResources(), drawableRedId);
+		oBitmap = BitmapFactory.decodeResource(activity.getResources(), drawableResId);
 		oMaxParticles = maxParticles;
 		oTimeToLive = timeToLive;
 	}
