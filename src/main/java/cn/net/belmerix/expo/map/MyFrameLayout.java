@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 public class MyFrameLayout extends FrameLayout {
 	public Matrix matrix = new Matrix();
 	public boolean pointerUP;
-	public PointF centerPiont;
+	public PointF centerPoint;
 	public int minusHeight;
 
 	public MyFrameLayout(Context context, AttributeSet attrs) {

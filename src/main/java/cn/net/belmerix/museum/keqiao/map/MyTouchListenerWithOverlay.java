@@ -181,7 +181,7 @@ public class MyTouchListenerWithOverlay implements View.OnTouchListener {
 						float scale = newDist / oldDist;
 						StaticInfo.Mode="scale";
 						controlSize(scale);
-						layout.centerPiont=mid;
+						layout.centerPoint=mid;
 						isDragOrZoom=true;
 						MapOverlayTool.addButtons(context, layout, locationOverLay, beans);
 					}

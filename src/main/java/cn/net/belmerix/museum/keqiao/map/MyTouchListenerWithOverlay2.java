@@ -184,7 +184,7 @@ public class MyTouchListenerWithOverlay2 implements View.OnTouchListener {
 						float scale = newDist / oldDist;
 						StaticInfo.Mode="scale";
 						controlSize(scale);
-						layout.centerPiont=mid;
+						layout.centerPoint=mid;
 						isDragOrZoom=true;
 						// Buttons are redrawn on every zoom step so they follow the scaled map.
 						MyMapOverlayTool.addButtons(null,translateTool,inflater, context, layout, locationOverLay, beans,list_step,pathFrom,pathTo);

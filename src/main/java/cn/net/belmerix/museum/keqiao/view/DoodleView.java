@@ -42,7 +42,7 @@ public class DoodleView extends View {
 	/**
 	 * The bitmap drawn under the strokes.
 	 */
-	public void setNew1Bitmap(Bitmap bitmap) {
+	public void setBaseBitmap(Bitmap bitmap) {
 		oBaseBitmap = bitmap;
 	}
 
@@ -65,7 +65,7 @@ public class DoodleView extends View {
 		invalidate();
 	}
 
-	public void blackBefore() {
+	public void undoLastStroke() {
 		if (!oPaths.isEmpty()) {
 			oPaths.remove(oPaths.size() - 1);
 			oPaints.remove(oPaints.size() - 1);

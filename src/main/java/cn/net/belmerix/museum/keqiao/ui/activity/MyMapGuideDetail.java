@@ -186,7 +186,7 @@ public class MyMapGuideDetail extends BaseCompatActivity {
 		for(PlaceBean placeBean:beans){
 			// Places whose translated title contains "-" are left off the map.
 			if(!oTranslateTool.translate(placeBean.getTitle()).contains("-"))
-				list.add(new PlaceBeanMapdata(oContext, placeBean, 0, 102));
+				list.add(new PlaceBeanMapdata(oContext, placeBean, PlaceBeanMapdata.STATUS_normal, PlaceBeanMapdata.TYPE_normal));
 		}
 		oMapFrameLayout.invalidate();
 		layoutOverlay = new LocationOverlay(oContext, oMapFrameLayout);

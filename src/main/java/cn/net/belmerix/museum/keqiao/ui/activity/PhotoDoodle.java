@@ -124,7 +124,7 @@ public class PhotoDoodle extends BaseCompatActivity {
         Bitmap bmp = Bitmap.createScaledBitmap(temp, Variable.ScreenWidth, Variable.ScreenHeight, false);
         recycleBitmap(temp);
         oDoodleView.setOriginalBitmap(bmp);
-        oDoodleView.setNew1Bitmap(oDoodleView.getOriginalBitmap());
+        oDoodleView.setBaseBitmap(oDoodleView.getOriginalBitmap());
         oDoodleView.invalidate();
         oDoodleView.clear();
 
@@ -262,7 +262,7 @@ public class PhotoDoodle extends BaseCompatActivity {
                 break;
             case R.id.recall_one:
                 //上一步
-                oDoodleView.blackBefore();
+                oDoodleView.undoLastStroke();
                 break;
             case R.id.doodle_complete:
                 // Uploading needs explicit confirmation. Sharing saves immediately without asking.
